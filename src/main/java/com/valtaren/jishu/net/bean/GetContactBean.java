@@ -1,0 +1,9 @@
+package com.valtaren.jishu.net.bean;
+
+public class GetContactBean {
+    private String telephone;
+
+    public String getTelephone() {
+        return telephone;
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for PermissionGen's @PermissionSuccess (not served by any registry): marks the method
+ * that runs when every permission asked with this request code is granted.
+ */
+package kr.co.namee.permissiongen;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface PermissionSuccess {
+    int requestCode();
+}
