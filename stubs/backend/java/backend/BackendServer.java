@@ -130,7 +130,8 @@ public class BackendServer {
                 data = handler.handle(body, pathId);
             }
             response.put("code", 0);
-            response.put("msg", "操作成功");
+            // a handler's own message, where its answer is one
+            response.put("msg", data instanceof String ? data : "操作成功");
             response.put("data", data);
         } catch (ApiError e) {
             response.put("code", 500);

@@ -690,7 +690,7 @@ public class ShuJuXiangQingActivity extends BaseActivity {
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         // The popup is anchored to the bottom of the ll_pop layout and fills the width, with
         // height fitted to its content.
-        window.showAtLocation(findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
 
         Button btn_bianji = (Button) view.findViewById(R.id.btn_bianji);
         Button btn_xiajia = view.findViewById(R.id.btn_xiajia);

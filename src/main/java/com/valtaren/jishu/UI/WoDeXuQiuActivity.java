@@ -200,7 +200,7 @@ public class WoDeXuQiuActivity extends BaseActivity {
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         // The sheet is full width and content height, shown at the bottom of the window holding
         // ll_pop.
-        window.showAtLocation(findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
 
         // position is captured when the popup opens and is used later for both the id lookup and
         // the removal.

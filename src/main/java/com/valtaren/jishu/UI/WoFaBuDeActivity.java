@@ -250,7 +250,7 @@ public class WoFaBuDeActivity extends BaseActivity {
         //设置弹出窗体动画效果
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //设置窗口显示的位置
-        window.showAtLocation(findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
         Button btn_bianji = cView.findViewById(R.id.btn_bianji);
         Button btn_xiajia = cView.findViewById(R.id.btn_xiajia);
         Button btn_shanchu = cView.findViewById(R.id.btn_shanchu);

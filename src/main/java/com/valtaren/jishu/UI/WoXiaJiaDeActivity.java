@@ -268,7 +268,7 @@ public class WoXiaJiaDeActivity extends BaseActivity {
         //添加弹出，弹入的动画
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         // Shown full width at the bottom, anchored to ll_pop.
-        window.showAtLocation(findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
         Button btn_bianji = view.findViewById(R.id.btn_bianji);
         Button btn_xiajia =  view.findViewById(R.id.btn_xiajia);
         Button btn_shanchu =  view.findViewById(R.id.btn_shanchu);

@@ -390,7 +390,7 @@ public class YiGouShuJuXiangQingActivity extends BaseActivity {
         // 设置弹出窗体的动画效果
         window.setAnimationStyle(R.style.mypopwindow_anim_style);
         //底部弹出
-        window.showAtLocation(findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.ll_pop), Gravity.BOTTOM, 0, 0);
         //实例化popwindow的组件
         Button btn_bianji = view.findViewById(R.id.btn_bianji);     //编辑
         Button btn_xiajia = view.findViewById(R.id.btn_xiajia);     //下架

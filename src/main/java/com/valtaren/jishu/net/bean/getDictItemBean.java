@@ -1,0 +1,10 @@
+package com.valtaren.jishu.net.bean;
+
+public class getDictItemBean {
+
+    private String itemName;
+
+    public String getItemName() {
+        return itemName;
+    }
+}
