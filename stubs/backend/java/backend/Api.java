@@ -42,6 +42,18 @@ final class Api {
         Wallet.register();
     }
 
+    /** Forgets every user, goods, order, demand and withdrawal. */
+    static void reset() {
+        Users.USERS.clear();
+        Users.LOCATIONS.clear();
+        Vip.ORDERS.clear();
+        Goods.GOODS.clear();
+        Orders.ORDERS.clear();
+        Demands.DEMANDS.clear();
+        Demands.REPLIES.clear();
+        Wallet.WITHDRAWALS.clear();
+    }
+
     /** The settings array under this key, as records. */
     @SuppressWarnings("unchecked")
     static List<Map<String, Object>> records(String key) {

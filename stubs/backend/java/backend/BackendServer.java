@@ -73,6 +73,11 @@ public class BackendServer {
         server = http;
     }
 
+    /** Starts over with no state but the settings (tests call it before each case). */
+    public static synchronized void reset() {
+        Api.reset();
+    }
+
     public static synchronized void stop() {
         if (server != null) {
             server.stop(0);

@@ -4,6 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -11,8 +23,10 @@ import backend.BackendServer;
 /** Starts the backend stand-in and waits for replies that RxAndroid posts to the main looper. */
 public final class TestSupport {
 
+    /** Starts the backend stand-in, or empties it when it runs already. */
     public static void startBackend() throws Exception {
         BackendServer.start();
+        BackendServer.reset();
     }
 
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {
@@ -25,5 +39,42 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /** Calls the backend stand-in as the app does and returns the reply's data (fails on a non-zero code). */
+    public static JsonElement call(String path, Map<String, ?> body) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:7142" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(new Gson().toJson(body).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        if (reply.get("code").getAsInt() != 0) {
+            throw new AssertionError(path + ": " + reply.get("msg").getAsString());
+        }
+        return reply.get("data");
+    }
+
+    /** A user signed in by phone, stored in SpImp as LoginActivity stores it; returns the user id. */
+    public static String signIn(String phone) throws Exception {
+        Map<String, String> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("loginStyle", "手机登录");
+        String id = call("/api/appUser/appUserLogin", body).getAsJsonObject().get("id").getAsString();
+        MyApplication.spImp.setUser_id(id);
+        MyApplication.spImp.setis_login("已登录");
+        MyApplication.spImp.setlogin_style("手机登录");
+        MyApplication.spImp.setuser_phone(phone);
+        return id;
+    }
+
+    /** Makes the user a member through the free plan of the backend's settings. */
+    public static void makeMember(String userId) throws Exception {
+        Map<String, String> body = new HashMap<>();
+        body.put("vipId", "1");
+        body.put("userId", userId);
+        call("/api/appVipOrder/insertVipOrder", body);
     }
 }
