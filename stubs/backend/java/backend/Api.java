@@ -38,6 +38,7 @@ final class Api {
         Vip.register();
         Goods.register();
         Orders.register();
+        Payments.register();
         Demands.register();
         Wallet.register();
     }

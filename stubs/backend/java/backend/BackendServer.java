@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's own backend server, which can't be had here. A small working
- * replacement on 127.0.0.1:7142 that serves the Conn paths the app calls, computing every reply
- * from its state (users, goods, orders, demands, membership orders, withdrawals, uploaded images)
+ * replacement on port 7142 of this machine (the loopback address that the app's hosts point at)
+ * that serves the Conn paths the app calls, computing every reply from its state (users, goods, orders, demands, membership orders, withdrawals, uploaded images)
  * and from its settings in data.json beside this folder. Tests start it in-process with start();
  * by hand: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer
  */
@@ -20,7 +20,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.BindException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -63,7 +65,7 @@ public class BackendServer {
         Api.registerAll();
         HttpServer http;
         try {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            http = HttpServer.create(new InetSocketAddress(address(), PORT), 0);
         } catch (BindException e) {
             // Another copy (e.g. another test class loader) serves already.
             return;
@@ -87,7 +89,16 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("backend stand-in on http://127.0.0.1:" + PORT);
+        System.out.println("backend stand-in on http://" + address().getHostAddress() + ":" + PORT);
+    }
+
+    /** Where the app's hosts point on this machine (the JVM's hosts file), else 127.0.0.1. */
+    static InetAddress address() {
+        try {
+            return InetAddress.getByName("backend.example");
+        } catch (UnknownHostException e) {
+            return InetAddress.getLoopbackAddress();
+        }
     }
 
     static JsonObject loadSettings() throws IOException {

@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /**
- * Goods orders: a free order is paid at once, a priced one stays unpaid (no payment service here)
- * and is not listed. The seller's income is the price less the fee rate, added to the seller's
+ * Goods orders: a free order is paid at once, a priced one stays unpaid and is not listed until
+ * Alipay's notice of payment arrives (see Payments). The seller's income is the price less the fee rate, added to the seller's
  * balance when the buyer confirms receipt.
  */
 final class Orders {
@@ -50,8 +50,7 @@ final class Orders {
             order.put("createTime", now());
             ORDERS.add(order);
             if (price == 0) {
-                order.put("paid", true);
-                goods.put("sellNum", (Integer) goods.get("sellNum") + 1);
+                paid(order);
             }
             return Payments.answer(order, price, (String) goods.get("title"));
         });
@@ -97,6 +96,16 @@ final class Orders {
             Object seller = Users.user(str(body, "userId")).get("id");
             return select(o -> o.get("goodsPublisherId").equals(seller) && o.get("read").equals(false)).size();
         });
+    }
+
+    /** A paid order: listed from now on and counted as a sale of its goods. */
+    static void paid(Map<String, Object> order) {
+        order.put("paid", true);
+        for (Map<String, Object> goods : Goods.GOODS) {
+            if (goods.get("id").equals(order.get("goodsId"))) {
+                goods.put("sellNum", (Integer) goods.get("sellNum") + 1);
+            }
+        }
     }
 
     /** Paid orders, newest first. */

@@ -1,0 +1,150 @@
+package com.valtaren.jishu.UI;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valtaren.jishu.MainActivity;
+import com.valtaren.jishu.MyApplication;
+import com.valtaren.jishu.R;
+import com.valtaren.jishu.TestSupport;
+import com.valtaren.jishu.UI.fragment.ShuJuFragment;
+import com.youth.banner.Banner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Jobs 4: the data tab's banner, goods grid, search and publish entries. */
+@RunWith(RobolectricTestRunner.class)
+public class DataTabTest {
+    /** A 1x1 PNG, as the publish screen sends it. */
+    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+    /** Publishes goods through the backend as ShuJuFaBuActivity does, with two description images. */
+    static void publish(String publisherId, String title, String dataPvw) throws Exception {
+        Map<String, String> body = new HashMap<>();
+        body.put("publisherId", publisherId);
+        body.put("title", title);
+        body.put("detail", "全国" + title + "说明");
+        body.put("dataType", "表格");
+        body.put("dataAddr", "http://pan.example/" + title);
+        body.put("dataPvw", dataPvw);
+        body.put("coverImg", PNG);
+        body.put("detailImg", PNG + "@" + PNG);
+        body.put("price", "12.50");
+        body.put("vipPrice", "8");
+        body.put("device", "android");
+        TestSupport.call("/api/goods/goods", body);
+    }
+
+    /** MainActivity on its data tab, with the grid's first reply in. */
+    static ShuJuFragment openDataTab() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShuJuFragment tab = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShuJuFragment) {
+                tab = (ShuJuFragment) fragment;
+            }
+        }
+        return tab;
+    }
+
+    static RecyclerView grid(ShuJuFragment tab) {
+        return tab.getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void bannerShowsAnnouncementsAndOnlyShowStatusOneOpensIt() throws Exception {
+        TestSupport.startBackend();
+        TestSupport.signIn("13800050001");
+        ShuJuFragment tab = openDataTab();
+        ViewPager pager = (ViewPager) ((Banner) tab.getView().findViewById(R.id.banner)).getChildAt(0);
+        TestSupport.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+
+        ((View) pager.getAdapter().instantiateItem(pager, 1)).performClick();
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+        ((View) pager.getAdapter().instantiateItem(pager, 0)).performClick();
+        Intent intent = shadowOf(tab.getActivity()).getNextStartedActivity();
+        assertEquals(GongGaoActivity.class.getName(), intent.getComponent().getClassName());
+
+        GongGaoActivity gongGao = Robolectric.buildActivity(GongGaoActivity.class, intent).setup().get();
+        assertEquals("平台上线公告", ((TextView) gongGao.findViewById(R.id.tv_title_name)).getText().toString());
+        WebView web = gongGao.findViewById(R.id.webview);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("数据集市正式上线"));
+    }
+
+    @Test
+    public void gridPagesTenAtATimeRefreshStartsOverAndAnEmptyPageSaysAllLoaded() throws Exception {
+        TestSupport.startBackend();
+        String id = TestSupport.signIn("13800050002");
+        for (int i = 1; i <= 12; i++) {
+            publish(id, "商品" + i, "");
+        }
+        ShuJuFragment tab = openDataTab();
+        RecyclerView grid = grid(tab);
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.easylayout);
+        TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 12);
+        refresh.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> "已加载全部数据".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(12, grid.getAdapter().getItemCount());
+
+        refresh.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 3000);
+        assertEquals("商品12", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void publishIsForMembersOnlyAndSearchOpensTheSearchScreen() throws Exception {
+        TestSupport.startBackend();
+        String id = TestSupport.signIn("13800050003");
+        ShuJuFragment tab = openDataTab();
+        tab.getView().findViewById(R.id.ll_sousuo).performClick();
+        assertEquals(SouSuoActivity.class.getName(),
+                shadowOf(tab.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tab.getView().findViewById(R.id.ll_fabu).performClick();
+        assertTrue(tab.finishdialog.isShowing());
+        assertEquals("您未开通会员", ((TextView) tab.finishdialog.findViewById(R.id.tv_title)).getText().toString());
+        assertNull(shadowOf(tab.getActivity()).getNextStartedActivity());
+        tab.finishdialog.findViewById(R.id.btn_no).performClick();
+        assertFalse(tab.finishdialog.isShowing());
+
+        TestSupport.makeMember(id);
+        ShuJuFragment memberTab = openDataTab();
+        TestSupport.waitUntil(() -> "1".equals(MyApplication.spImp.getis_huiyuan()));
+        memberTab.getView().findViewById(R.id.ll_fabu).performClick();
+        Intent publish = shadowOf(memberTab.getActivity()).getNextStartedActivity();
+        assertEquals(ShuJuFaBuActivity.class.getName(), publish.getComponent().getClassName());
+        assertEquals("添加", publish.getStringExtra("name"));
+        assertFalse(memberTab.finishdialog.isShowing());
+    }
+}
