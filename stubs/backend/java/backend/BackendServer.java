@@ -116,7 +116,8 @@ public class BackendServer {
                 send(exchange, file.isFile() ? 200 : 404, file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0], "image/jpeg");
             } else if (path.startsWith("/web/appdoc/")) {
                 File page = new File(PAGES, new File(path).getName());
-                send(exchange, page.isFile() ? 200 : 404, page.isFile() ? Files.readAllBytes(page.toPath()) : new byte[0], "text/html; charset=utf-8");
+                send(exchange, page.isFile() ? 200 : 404, page.isFile() ? Files.readAllBytes(page.toPath()) : new byte[0],
+                        page.getName().endsWith(".png") ? "image/png" : "text/html; charset=utf-8");
             } else {
                 api(exchange, path);
             }

@@ -13,8 +13,8 @@ import java.util.function.Predicate;
 
 /**
  * Goods orders: a free order is paid at once, a priced one stays unpaid and is not listed until
- * Alipay's notice of payment arrives (see Payments). The seller's income is the price less the fee rate, added to the seller's
- * balance when the buyer confirms receipt.
+ * Alipay's notice of payment arrives (see Payments). The seller's income is the price less the
+ * fee rate, added to the seller's balance when the buyer confirms receipt.
  */
 final class Orders {
     static final List<Map<String, Object>> ORDERS = new ArrayList<>();

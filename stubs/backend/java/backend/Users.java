@@ -26,6 +26,10 @@ final class Users {
         ROUTES.put("/api/appUser/getAppUserInfo", (body, id) -> view(user(str(body, "id"))));
         ROUTES.put("/api/appUser/updateAppUserInfo", (body, id) -> {
             Map<String, Object> user = user(str(body, "id"));
+            String email = str(body, "email");
+            if (email != null && !email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new BackendServer.ApiError("邮箱格式不正确");
+            }
             setIfGiven(user, body, "nickName");
             setIfGiven(user, body, "email");
             String avatar = str(body, "avatarUrl");

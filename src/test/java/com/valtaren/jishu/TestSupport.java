@@ -15,18 +15,29 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.util.ReflectionHelpers;
+
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
+import cn.smssdk.SMSSDK;
 
 /** Starts the backend stand-in and waits for replies that RxAndroid posts to the main looper. */
 public final class TestSupport {
 
-    /** Starts the backend stand-in, or empties it when it runs already. */
+    /**
+     * Starts the backend stand-in, or empties it when it runs already. Also undoes what earlier
+     * tests leave in static state: ButterKnife's debounce flag (held by a test that ended right
+     * after a click) and SMSSDK's handlers (of sign-in screens that were never destroyed).
+     */
     public static void startBackend() throws Exception {
         BackendServer.start();
         BackendServer.reset();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        ReflectionHelpers.<List<?>>getStaticField(SMSSDK.class, "handlers").clear();
     }
 
     public static void waitUntil(BooleanSupplier condition) throws InterruptedException {

@@ -62,6 +62,7 @@ public class PictureActivity extends BaseActivity {
 
         }
         vpViewpager.setAdapter(new MyAdapter());
+        vpViewpager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
     @Override

@@ -38,8 +38,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BuyGoodsTest {
 
-    /** Publishes goods as a seller, signs the buyer in and opens the detail screen as the data tab does. */
-    static ShuJuXiangQingActivity openDetail(String sellerPhone, String buyerPhone, String price, String vipPrice) throws Exception {
+    /** Publishes goods as this seller (who is then the signed-in user). */
+    static void publish(String sellerPhone, String price, String vipPrice) throws Exception {
         Map<String, String> goods = new HashMap<>();
         goods.put("publisherId", TestSupport.signIn(sellerPhone));
         goods.put("title", "城市气象数据");
@@ -53,6 +53,11 @@ public class BuyGoodsTest {
         goods.put("vipPrice", vipPrice);
         goods.put("device", "android");
         TestSupport.call("/api/goods/goods", goods);
+    }
+
+    /** Publishes goods as a seller, signs the buyer in and opens the detail screen as the data tab does. */
+    static ShuJuXiangQingActivity openDetail(String sellerPhone, String buyerPhone, String price, String vipPrice) throws Exception {
+        publish(sellerPhone, price, vipPrice);
         TestSupport.signIn(buyerPhone);
         Map<String, String> page = new HashMap<>();
         page.put("pageSize", "10");
@@ -77,9 +82,10 @@ public class BuyGoodsTest {
         field.set(null, resultStatus);
     }
 
-    static void click(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Clicks a ButterKnife-bound view and idles, which lets its debounce go again. */
+    static void click(Activity activity, int id) throws Exception {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** 原价购买 or 会员价购买, then waits for the pay dialog and checks the price on its button. */

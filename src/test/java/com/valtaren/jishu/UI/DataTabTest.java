@@ -34,9 +34,14 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Jobs 4: the data tab's banner, goods grid, search and publish entries. */
+/** Job 4: the data tab's banner, goods grid, search and publish entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTabTest {
+    /**
+     * ButterKnife's debounce flag is static: a test that ends right after a click leaves it off for
+     * every later test in the JVM, since the looper that would turn it on again is emptied. So it is
+     * turned on before and after each test.
+     */
     /** A 1x1 PNG, as the publish screen sends it. */
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
@@ -57,9 +62,12 @@ public class DataTabTest {
         TestSupport.call("/api/goods/goods", body);
     }
 
-    /** MainActivity on its data tab, with the grid's first reply in. */
+    /** MainActivity's data tab, as it shows after sign-in. */
     static ShuJuFragment openDataTab() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // the location permission request
+        }
         ShuJuFragment tab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ShuJuFragment) {
@@ -71,6 +79,19 @@ public class DataTabTest {
 
     static RecyclerView grid(ShuJuFragment tab) {
         return tab.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The list's row at this position, laid out as on a phone screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Lets the refresh layout's animations run to their end. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     @Test
@@ -105,20 +126,21 @@ public class DataTabTest {
         SmartRefreshLayout refresh = tab.getView().findViewById(R.id.easylayout);
         TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 10);
 
+        assertNull(ShadowToast.getTextOfLatestToast());
         refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 12);
+        settle();
         refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         TestSupport.waitUntil(() -> "已加载全部数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(12, grid.getAdapter().getItemCount());
+        settle();
 
         refresh.autoRefresh();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 10);
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 3000);
-        assertEquals("商品12", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("商品12", ((TextView) row(grid, 0).findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test

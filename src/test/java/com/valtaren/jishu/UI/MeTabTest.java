@@ -2,6 +2,7 @@ package com.valtaren.jishu.UI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.valtaren.jishu.MainActivity;
@@ -28,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.Collections;
 
 /** The 我的 tab: user and membership, the plan list and buying a plan, its entries, renewals. */
@@ -144,11 +149,12 @@ public class MeTabTest {
     }
 
     @Test
-    public void pricedPlansMeetWeChatMissingAndAlipayUnpaid() throws Exception {
+    public void pricedPlansMeetWeChatMissingAndAlipayUnpaidUntilAlipayPays() throws Exception {
         TestSupport.startBackend();
         String id = TestSupport.signIn("13800090003");
         MyApplication.spImp.setis_huiyuanxieyi("接受协议");
         openMeTab();
+        shadowOf(main).clearNextStartedActivities();
         planView(1).performClick();
         assertEquals("立即支付 : ¥30", ((TextView) inDialog(R.id.btn_fukuan)).getText().toString());
         inDialog(R.id.btn_fukuan).performClick();
@@ -159,10 +165,25 @@ public class MeTabTest {
         inDialog(R.id.btn_fukuan).performClick();
         TestSupport.waitUntil(() -> "支付已取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, user(id).get("status").getAsInt());
-        Intent next;
-        while ((next = shadowOf(main).getNextStartedActivity()) != null) {
-            assertFalse(PaySuccessActivity.class.getName().equals(String.valueOf(next.getComponent())));
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        // only a test can make Alipay pay: its notice extends the membership, shown on the success page
+        Field alipay = PayTask.class.getDeclaredField("resultStatus");
+        alipay.setAccessible(true);
+        alipay.set(null, "9000");
+        try {
+            planView(1).performClick();
+            inDialog(R.id.btn_fukuan).performClick();
+            TestSupport.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
+        } finally {
+            alipay.set(null, "6001");
         }
+        Intent success = shadowOf(main).getNextStartedActivity();
+        PaySuccessActivity paid = Robolectric.buildActivity(PaySuccessActivity.class, success).setup().get();
+        TextView bottom = paid.findViewById(R.id.tv_bottom);
+        TestSupport.waitUntil(() -> bottom.getText().length() > 0);
+        assertEquals("有效期至:" + user(id).get("vipValidTime").getAsString(), bottom.getText().toString());
+        assertEquals(1, user(id).get("status").getAsInt());
     }
 
     @Test
@@ -196,14 +217,20 @@ public class MeTabTest {
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
-        String until = user(id).get("vipValidTime").getAsString().substring(0, 10);
-        String title = ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString();
-        assertTrue(title, title.startsWith("会员 : ") && title.endsWith("-" + until));
+        // the newest order's period follows on from the one before: it ends at the expiry, 7 days after its start
+        Calendar until = Calendar.getInstance();
+        until.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(user(id).get("vipValidTime").getAsString()));
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        String end = day.format(until.getTime());
+        until.add(Calendar.DAY_OF_MONTH, -7);
+        assertEquals("会员 : " + day.format(until.getTime()) + "-" + end,
+                ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("¥0", ((TextView) list.getChildAt(0).findViewById(R.id.tv_money)).getText().toString());
 
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         refresh.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.waitUntil(() -> "已加载全部数据".equals(ShadowToast.getTextOfLatestToast()));

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -177,11 +178,12 @@ public class WalletTest {
         list.easylayout.autoLoadMore();
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 11);
         ShadowToast.reset();
-        list.easylayout.finishLoadMore();
+        settle();
         list.easylayout.autoLoadMore();
         TestSupport.waitUntil(() -> "已加载全部数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, rows.getAdapter().getItemCount());
 
+        settle();
         list.easylayout.autoRefresh();
         TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
     }
@@ -267,6 +269,11 @@ public class WalletTest {
         return controller;
     }
 
+    /** Lets the refresh layout's closing animation end. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
     private static String refusal(TiXianActivity withdraw) {
         ShadowToast.reset();
         tap(withdraw, R.id.btn_tixian);
@@ -276,8 +283,9 @@ public class WalletTest {
 
     /** The channel screen's answer, as TiXianQuDaoActivity returns it. */
     private static void channel(TiXianActivity withdraw, String style, String name) {
+        tap(withdraw, R.id.ll_tixianqudao);
         Intent result = new Intent().putExtra("style", style).putExtra("name", name);
-        shadowOf(withdraw).receiveResult(new Intent(withdraw, TiXianQuDaoActivity.class), 2, result);
+        shadowOf(withdraw).receiveResult(shadowOf(withdraw).getNextStartedActivityForResult().intent, 2, result);
     }
 
     private static Intent click(Activity from, int id, Class<?> expected) {
