@@ -226,13 +226,7 @@ public class MainActivityTest {
     }
 
     private static void sellFreeGoodsTwice(String seller) throws Exception {
-        Map<String, String> goods = new HashMap<>();
-        goods.put("publisherId", seller);
-        goods.put("title", "气象数据");
-        goods.put("detail", "逐日气温");
-        goods.put("dataType", "表格");
-        goods.put("dataAddr", "http://data.example/weather.csv");
-        goods.put("dataPvw", "http://data.example/weather-preview.csv");
+        Map<String, String> goods = TestSupport.goods(seller, "气象数据");
         goods.put("price", "0");
         goods.put("vipPrice", "0");
         TestSupport.call("/api/goods/goods", goods);

@@ -81,6 +81,26 @@ public final class TestSupport {
         return id;
     }
 
+    /** A 1x1 PNG, as the app sends images (Base64). */
+    public static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+    /** What ShuJuFaBuActivity sends to publish goods (path /api/goods/goods), filled in for this title. */
+    public static Map<String, String> goods(String publisherId, String title) {
+        Map<String, String> body = new HashMap<>();
+        body.put("publisherId", publisherId);
+        body.put("title", title);
+        body.put("detail", title + "说明");
+        body.put("dataType", "表格");
+        body.put("dataAddr", "http://pan.example/" + title);
+        body.put("dataPvw", "");
+        body.put("coverImg", PNG);
+        body.put("detailImg", PNG + "@" + PNG);
+        body.put("price", "12.50");
+        body.put("vipPrice", "8");
+        body.put("device", "android");
+        return body;
+    }
+
     /** Makes the user a member through the free plan of the backend's settings. */
     public static void makeMember(String userId) throws Exception {
         Map<String, String> body = new HashMap<>();

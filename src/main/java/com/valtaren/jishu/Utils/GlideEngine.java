@@ -1,19 +1,11 @@
 package com.valtaren.jishu.Utils;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.PointF;
-import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
-import com.luck.picture.lib.tools.MediaUtils;
-import com.luck.picture.lib.widget.longimage.ImageSource;
-import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
@@ -42,49 +34,12 @@ public class GlideEngine implements ImageEngine {
     }
 
     /**
-     * 预览页加载图片，长图用 SubsamplingScaleImageView 显示
+     * 预览页加载图片
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView,
                           SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
-        Glide.with(context).asBitmap().load(url).into(new ImageViewTarget<Bitmap>(imageView) {
-            @Override
-            public void onLoadStarted(Drawable placeholder) {
-                super.onLoadStarted(placeholder);
-                if (callback != null) {
-                    callback.onShowLoading();
-                }
-            }
-
-            @Override
-            public void onLoadFailed(Drawable errorDrawable) {
-                super.onLoadFailed(errorDrawable);
-                if (callback != null) {
-                    callback.onHideLoading();
-                }
-            }
-
-            @Override
-            protected void setResource(Bitmap resource) {
-                if (callback != null) {
-                    callback.onHideLoading();
-                }
-                if (resource == null) {
-                    return;
-                }
-                boolean isLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
-                longImageView.setVisibility(isLongImg ? View.VISIBLE : View.GONE);
-                imageView.setVisibility(isLongImg ? View.GONE : View.VISIBLE);
-                if (isLongImg) {
-                    // 长图铺满宽度，从顶部开始显示
-                    longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
-                    longImageView.setImage(ImageSource.cachedBitmap(resource),
-                            new ImageViewState(0, new PointF(0, 0), 0));
-                } else {
-                    imageView.setImageBitmap(resource);
-                }
-            }
-        });
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**

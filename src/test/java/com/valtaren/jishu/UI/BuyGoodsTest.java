@@ -40,18 +40,10 @@ public class BuyGoodsTest {
 
     /** Publishes goods as this seller (who is then the signed-in user). */
     static void publish(String sellerPhone, String price, String vipPrice) throws Exception {
-        Map<String, String> goods = new HashMap<>();
-        goods.put("publisherId", TestSupport.signIn(sellerPhone));
-        goods.put("title", "城市气象数据");
-        goods.put("detail", "逐日气温");
-        goods.put("dataType", "表格");
-        goods.put("dataAddr", "http://pan.example/weather.zip");
+        Map<String, String> goods = TestSupport.goods(TestSupport.signIn(sellerPhone), "城市气象数据");
         goods.put("dataPvw", "http://app.example:7142/web/appdoc/protocol.html");
-        goods.put("coverImg", "aW1n");
-        goods.put("detailImg", "aW1n@aW1n");
         goods.put("price", price);
         goods.put("vipPrice", vipPrice);
-        goods.put("device", "android");
         TestSupport.call("/api/goods/goods", goods);
     }
 

@@ -31,34 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.HashMap;
 import java.util.Map;
 
 /** Job 4: the data tab's banner, goods grid, search and publish entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTabTest {
-    /**
-     * ButterKnife's debounce flag is static: a test that ends right after a click leaves it off for
-     * every later test in the JVM, since the looper that would turn it on again is emptied. So it is
-     * turned on before and after each test.
-     */
-    /** A 1x1 PNG, as the publish screen sends it. */
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
-
     /** Publishes goods through the backend as ShuJuFaBuActivity does, with two description images. */
     static void publish(String publisherId, String title, String dataPvw) throws Exception {
-        Map<String, String> body = new HashMap<>();
-        body.put("publisherId", publisherId);
-        body.put("title", title);
-        body.put("detail", "全国" + title + "说明");
-        body.put("dataType", "表格");
-        body.put("dataAddr", "http://pan.example/" + title);
+        Map<String, String> body = TestSupport.goods(publisherId, title);
         body.put("dataPvw", dataPvw);
-        body.put("coverImg", PNG);
-        body.put("detailImg", PNG + "@" + PNG);
-        body.put("price", "12.50");
-        body.put("vipPrice", "8");
-        body.put("device", "android");
         TestSupport.call("/api/goods/goods", body);
     }
 

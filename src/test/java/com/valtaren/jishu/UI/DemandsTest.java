@@ -54,8 +54,6 @@ import javax.imageio.ImageIO;
 /** Job 10: the demands tab, adding a demand with images, its detail with replies, and my demands. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandsTest {
-    /** A 1x1 PNG, as Base64. */
-    static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     static void postDemand(String userId, String text, String images) throws Exception {
         Map<String, String> body = new HashMap<>();
@@ -124,7 +122,7 @@ public class DemandsTest {
         for (int i = 1; i <= 11; i++) {
             postDemand(poster, "需求" + i, "");
         }
-        postDemand(poster, "需求12", PNG + "@" + PNG + "@" + PNG);
+        postDemand(poster, "需求12", TestSupport.PNG + "@" + TestSupport.PNG + "@" + TestSupport.PNG);
         TestSupport.signIn("13800080002");
         XuQiuFragment tab = openDemandsTab();
         RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
@@ -277,7 +275,7 @@ public class DemandsTest {
         TestSupport.startBackend();
         String me = TestSupport.signIn("13800080031");
         for (int i = 1; i <= 12; i++) {
-            postDemand(me, "需求" + i, i == 12 ? PNG : "");
+            postDemand(me, "需求" + i, i == 12 ? TestSupport.PNG : "");
         }
         WoDeXuQiuActivity mine = Robolectric.buildActivity(WoDeXuQiuActivity.class).setup().get();
         RecyclerView list = mine.findViewById(R.id.recyclerView);
@@ -309,7 +307,7 @@ public class DemandsTest {
         TestSupport.startBackend();
         String other = TestSupport.signIn("13800080041");
         String me = TestSupport.signIn("13800080042");
-        postDemand(me, "求交通数据", PNG);
+        postDemand(me, "求交通数据", TestSupport.PNG);
         Map<String, String> reply = new HashMap<>();
         reply.put("demandId", demandsOf(me).get(0).getAsJsonObject().get("id").getAsString());
         reply.put("userId", other);

@@ -72,7 +72,7 @@ public class GoodsDetailViewTest {
         assertEquals("¥8", text(detail, R.id.tv_huiyuanjia));
         assertEquals("已售 : 0", text(detail, R.id.tv_yishou));
         assertEquals("数据类型 : 表格", text(detail, R.id.tv_geshi));
-        assertEquals("全国人口普查说明", text(detail, R.id.tv_context).trim());
+        assertEquals("人口普查说明", text(detail, R.id.tv_context).trim());
 
         ViewPager pager = (ViewPager) ((Banner) detail.findViewById(R.id.banner)).getChildAt(0);
         assertEquals(2, pager.getAdapter().getCount());

@@ -292,18 +292,10 @@ public class PublishGoodsTest {
     /** Goods published through the backend with a 64x48 cover and 30x20 and 40x30 description images. */
     static void publish(String publisherId, String title) throws Exception {
         Base64.Encoder base64 = Base64.getEncoder();
-        Map<String, String> body = new HashMap<>();
-        body.put("publisherId", publisherId);
-        body.put("title", title);
-        body.put("detail", title + "说明");
-        body.put("dataType", "表格");
-        body.put("dataAddr", "http://pan.example/1");
+        Map<String, String> body = TestSupport.goods(publisherId, title);
         body.put("dataPvw", "http://view.example/1");
         body.put("coverImg", base64.encodeToString(jpeg(64, 48)));
         body.put("detailImg", base64.encodeToString(jpeg(30, 20)) + "@" + base64.encodeToString(jpeg(40, 30)));
-        body.put("price", "12.50");
-        body.put("vipPrice", "8");
-        body.put("device", "android");
         TestSupport.call("/api/goods/goods", body);
     }
 
