@@ -141,6 +141,7 @@ public class StartAndSignInTest {
         }
         click(main, R.id.ll_shezhi);
         assertTrue(me.finishdialog.isShowing());
+        assertEquals("是否退出登录", ((TextView) me.finishdialog.findViewById(R.id.tv_title)).getText().toString());
         me.finishdialog.findViewById(R.id.btn_yes).performClick();
         assertEquals("第一次", MyApplication.spImp.getis_login());
         assertNull(JPushInterface.getAlias());
