@@ -30,16 +30,15 @@ for scope in main test; do
     [ -n "$pkg" ] && packages+=("$pkg")
   done
 done
-cp src/main/AndroidManifest.xml $T/aapt/AndroidManifest.xml
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m -M $T/aapt/AndroidManifest.xml -S src/main/res "${resdirs[@]}" --auto-add-overlay \
+aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" --auto-add-overlay \
   -I $FRAMEWORK -J $T/generated-sources/r --extra-packages "$extra" -F $T/aapt/resources.ap_
 # The app's hosts on a loopback address of this checkout's own, so that two checkouts can test at once
 n=$(pwd | cksum | cut -d' ' -f1)
 sed "/localhost/!s/^127\.0\.0\.1 /127.$((n % 200 + 10)).$((n / 200 % 250 + 1)).$((n / 50000 % 250 + 1)) /" stubs/hosts > $T/hosts
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
-android_merged_manifest=$T/aapt/AndroidManifest.xml
+android_merged_manifest=src/main/AndroidManifest.xml
 android_resource_apk=$T/aapt/resources.ap_
 android_custom_package=com.valtaren.jishu
 PROPS

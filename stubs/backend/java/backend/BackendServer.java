@@ -80,13 +80,6 @@ public class BackendServer {
         Api.reset();
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
-            server = null;
-        }
-    }
-
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("backend stand-in on http://" + address().getHostAddress() + ":" + PORT);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for MobTech's MobSDK (sign-in services, not served by any registry): it keeps the
- * application context that ShareSDK and SMSSDK stand-ins use, and the privacy consent.
+ * application context that ShareSDK and SMSSDK stand-ins use.
  */
 package com.mob;
 
@@ -8,7 +8,6 @@ import android.content.Context;
 
 public class MobSDK {
     private static Context context;
-    private static boolean policyGranted;
 
     public static void init(Context context) {
         MobSDK.context = context.getApplicationContext();
@@ -19,10 +18,5 @@ public class MobSDK {
     }
 
     public static void submitPolicyGrantResult(boolean granted, Object callback) {
-        policyGranted = granted;
-    }
-
-    public static boolean isPolicyGranted() {
-        return policyGranted;
     }
 }

@@ -68,10 +68,6 @@ public class AuthResult {
         return resultCode;
     }
 
-    public String getAuthCode() {
-        return authCode;
-    }
-
     @Override
     public String toString() {
         return "authCode={" + authCode + "}; resultStatus={" + resultStatus + "}; memo={" + memo

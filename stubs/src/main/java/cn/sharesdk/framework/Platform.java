@@ -15,7 +15,6 @@ import java.util.UUID;
 import stubs.StubSettings;
 
 public abstract class Platform {
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARE = 9;
 
@@ -47,11 +46,6 @@ public abstract class Platform {
     }
 
     public void SSOSetting(boolean disable) {
-    }
-
-    public void authorize() {
-        login();
-        complete(ACTION_AUTHORIZING, null);
     }
 
     /** 未授权时先授权，再以用户资料回调 onComplete */

@@ -35,10 +35,6 @@ public class PlatformDb {
         return data.get("icon");
     }
 
-    public String getToken() {
-        return data.get("token");
-    }
-
     boolean isValid() {
         return data.get("token") != null;
     }

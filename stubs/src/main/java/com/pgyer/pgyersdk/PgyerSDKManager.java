@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Pgyer SDK's PgyerSDKManager (com.pgyer.pgyersdk, not served by any registry).
  * The update check answers from the settings (stubs.StubSettings): a new build only when
- * pgyer.downloadUrl names its download URL, with pgyer.version and pgyer.notes; otherwise no new
- * version. The answer arrives later on the main thread.
+ * pgyer.downloadUrl names its download URL; otherwise no new version. The answer arrives later on the main thread.
  */
 package com.pgyer.pgyersdk;
 
@@ -25,8 +24,7 @@ public class PgyerSDKManager {
                 if (url.isEmpty()) {
                     callBack.onNonentityVersionExist("当前已是最新版本");
                 } else {
-                    callBack.onNewVersionExist(new CheckSoftModel(true, url,
-                            StubSettings.get("pgyer.version", ""), StubSettings.get("pgyer.notes", "")));
+                    callBack.onNewVersionExist(new CheckSoftModel(true, url));
                 }
             }
         });

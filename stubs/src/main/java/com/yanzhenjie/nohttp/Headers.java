@@ -1,20 +1,8 @@
 /*
  * Stand-in for NoHttp's Headers (com.yanzhenjie.nohttp, not served by any registry): the response
- * headers handed to DownloadListener.onStart.
+ * headers handed to DownloadListener.onStart, which the app doesn't read.
  */
 package com.yanzhenjie.nohttp;
 
-import java.util.List;
-import java.util.Map;
-
 public class Headers {
-    private final Map<String, List<String>> fields;
-
-    public Headers(Map<String, List<String>> fields) {
-        this.fields = fields;
-    }
-
-    public List<String> getValues(String name) {
-        return fields.get(name);
-    }
 }

@@ -7,15 +7,10 @@ package com.pgyer.pgyersdk.model;
 public class CheckSoftModel {
     private final boolean buildHaveNewVersion;
     private final String downloadURL;
-    private final String buildVersion;
-    private final String buildUpdateDescription;
 
-    public CheckSoftModel(boolean buildHaveNewVersion, String downloadURL, String buildVersion,
-                          String buildUpdateDescription) {
+    public CheckSoftModel(boolean buildHaveNewVersion, String downloadURL) {
         this.buildHaveNewVersion = buildHaveNewVersion;
         this.downloadURL = downloadURL;
-        this.buildVersion = buildVersion;
-        this.buildUpdateDescription = buildUpdateDescription;
     }
 
     public boolean isBuildHaveNewVersion() {
@@ -24,13 +19,5 @@ public class CheckSoftModel {
 
     public String getDownloadURL() {
         return downloadURL;
-    }
-
-    public String getBuildVersion() {
-        return buildVersion;
-    }
-
-    public String getBuildUpdateDescription() {
-        return buildUpdateDescription;
     }
 }

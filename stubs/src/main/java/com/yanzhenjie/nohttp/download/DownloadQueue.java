@@ -71,7 +71,7 @@ public class DownloadQueue {
                 throw new ServerError("HTTP " + code);
             }
             final long total = conn.getContentLengthLong();
-            final Headers headers = new Headers(conn.getHeaderFields());
+            final Headers headers = new Headers();
             File folder = new File(request.fileFolder);
             final File file = new File(folder, fileName(conn, url));
             if (file.exists() && !request.isDeleteOld) {
