@@ -35,12 +35,13 @@ public abstract class BaseObserver<T> implements Observer<ResponseBean<T>> {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            onFailure(false, e.getMessage());
         }
     }
 
     @Override
     public void onError(Throwable e) {
-
+        onFailure(true, e.getMessage());
     }
 
     @Override
