@@ -42,3 +42,8 @@ android_merged_manifest=src/main/AndroidManifest.xml
 android_resource_apk=$T/aapt/resources.ap_
 android_custom_package=com.valtaren.jishu
 PROPS
+# The backend stand-in's TLS key and certificate for the app's hosts (the tests trust it, see pom.xml)
+rm -f $T/tls.p12
+keytool -genkeypair -alias backend -keyalg RSA -keysize 2048 -validity 3650 -dname CN=backend.example \
+  -ext "SAN=$(awk '!/localhost/{printf "%sdns:%s", s, $2; s=","}' stubs/hosts)" \
+  -keystore $T/tls.p12 -storetype PKCS12 -storepass stand-in -keypass stand-in 2>/dev/null

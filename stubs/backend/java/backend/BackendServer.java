@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own backend server, which can't be had here. A small working
- * replacement on port 7142 of this machine (the loopback address that the app's hosts point at)
+ * replacement serving HTTPS on port 7142 of this machine (the loopback address that the app's hosts point at)
  * that serves the Conn paths the app calls, computing every reply from its state (users, goods, orders, demands, membership orders, withdrawals, uploaded images)
  * and from its settings in data.json beside this folder. Tests start it in-process with start();
  * by hand: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer
@@ -13,9 +13,12 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -25,6 +28,8 @@ import java.net.InetSocketAddress;
 import java.net.UnknownHostException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.text.SimpleDateFormat;
 import java.util.Base64;
 import java.util.Date;
@@ -32,6 +37,9 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class BackendServer {
     public static final int PORT = 7142;
@@ -63,13 +71,14 @@ public class BackendServer {
         settings = loadSettings();
         uploadDir = Files.createTempDirectory("backend-upload").toFile();
         Api.registerAll();
-        HttpServer http;
+        HttpsServer http;
         try {
-            http = HttpServer.create(new InetSocketAddress(address(), PORT), 0);
+            http = HttpsServer.create(new InetSocketAddress(address(), PORT), 0);
         } catch (BindException e) {
             // Another copy (e.g. another test class loader) serves already.
             return;
         }
+        http.setHttpsConfigurator(new HttpsConfigurator(tls()));
         http.createContext("/", BackendServer::serve);
         http.start();
         server = http;
@@ -82,7 +91,7 @@ public class BackendServer {
 
     public static void main(String[] args) throws IOException {
         start();
-        System.out.println("backend stand-in on http://" + address().getHostAddress() + ":" + PORT);
+        System.out.println("backend stand-in on https://" + address().getHostAddress() + ":" + PORT);
     }
 
     /** Where the app's hosts point on this machine (the JVM's hosts file), else 127.0.0.1. */
@@ -91,6 +100,24 @@ public class BackendServer {
             return InetAddress.getByName("backend.example");
         } catch (UnknownHostException e) {
             return InetAddress.getLoopbackAddress();
+        }
+    }
+
+    /** TLS with the key and certificate for the app's hosts that build/aapt.sh makes (target/tls.p12). */
+    static SSLContext tls() throws IOException {
+        char[] password = System.getProperty("backend.keystorePassword", "stand-in").toCharArray();
+        try {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(new File(System.getProperty("backend.keystore", "target/tls.p12")).toPath())) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
         }
     }
 

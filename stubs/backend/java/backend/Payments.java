@@ -62,7 +62,7 @@ final class Payments {
         String tradeNo = "JS" + System.currentTimeMillis() + order.get("id");
         order.put("tradeNo", tradeNo);
         if ("1".equals(payType)) {
-            String notifyUrl = "http://backend.example:" + BackendServer.PORT + "/api/alipay/notify";
+            String notifyUrl = "https://backend.example:" + BackendServer.PORT + "/api/alipay/notify";
             answer.put("code", "out_trade_no=" + tradeNo + "&subject=" + URLEncoder.encode(subject, StandardCharsets.UTF_8)
                     + "&total_amount=" + price + "&notify_url=" + URLEncoder.encode(notifyUrl, StandardCharsets.UTF_8));
             answer.put("map", null);

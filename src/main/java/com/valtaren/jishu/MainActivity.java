@@ -128,7 +128,7 @@ public class MainActivity extends AppCompatActivity {
         fragments.add(new WoDeFragment());
         tabAdapter = new FragmentTabAdapter(this, fragments, R.id.fv_main);
         initListener();
-        RetrofitManager.init("http://app-server.example:7142");
+        RetrofitManager.init("https://app-server.example:7142");
         FinishActivityManager.getManager().addActivity(this);
         initView();
     }
@@ -577,6 +577,9 @@ public class MainActivity extends AppCompatActivity {
                     error = "下载出错了：" + "未知错误";
                 }
                 ToastUtils.showToast(error);
+                if (progressDialog != null) {
+                    progressDialog.cancel();
+                }
             }
 
             @Override

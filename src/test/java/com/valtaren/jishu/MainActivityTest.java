@@ -161,7 +161,7 @@ public class MainActivityTest {
     public void updateCheckDownloadsTheNewBuildFromTheServerAndStartsItsInstall() throws Exception {
         TestSupport.startBackend();
         TestSupport.signIn("13822220005");
-        System.setProperty("pgyer.downloadUrl", "http://app.example:7142/web/appdoc/banner1.png");
+        System.setProperty("pgyer.downloadUrl", "https://app.example:7142/web/appdoc/banner1.png");
         try {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
             TestSupport.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

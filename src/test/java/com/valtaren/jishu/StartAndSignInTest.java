@@ -20,6 +20,7 @@ import com.valtaren.jishu.UI.LoginActivity;
 import com.valtaren.jishu.UI.SplashActivity;
 import com.valtaren.jishu.UI.WebActivity;
 import com.valtaren.jishu.UI.fragment.WoDeFragment;
+import com.valtaren.jishu.net.RetrofitManager;
 import com.valtaren.jishu.push.MyPushReceiver;
 
 import org.junit.Test;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -44,8 +46,8 @@ public class StartAndSignInTest {
         TestSupport.startBackend();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView text = splash.yinsixieyidialog.findViewById(R.id.tv_title);
-        opensPage(splash, text, "隐私政策", "http://app.example:7142/web/appdoc/privacy.html");
-        opensPage(splash, text, "用户协议", "http://app.example:7142/web/appdoc/protocol.html");
+        opensPage(splash, text, "隐私政策", "https://app.example:7142/web/appdoc/privacy.html");
+        opensPage(splash, text, "用户协议", "https://app.example:7142/web/appdoc/protocol.html");
 
         splash.yinsixieyidialog.findViewById(R.id.btn_no).performClick();
         assertTrue(splash.isFinishing());
@@ -118,6 +120,16 @@ public class StartAndSignInTest {
         assertEquals("uSandboxUnionId0001", user.get("unionId").getAsString());
 
         MyApplication.spImp.clear();
+        // with the server out of reach the sign-in fails: a toast, and the loading dialog closes
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        String url = ReflectionHelpers.getStaticField(RetrofitManager.class, "baseUrl");
+        RetrofitManager.init("https://backend.example:1");
+        ShadowToast.reset();
+        click(login, R.id.ll_weixin);
+        TestSupport.waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertFalse(login.loadingdialog.isShowing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        RetrofitManager.init(url);
         assertEquals(id, weChatSignIn());
     }
 

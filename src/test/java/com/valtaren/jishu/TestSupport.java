@@ -54,7 +54,7 @@ public final class TestSupport {
 
     /** Calls the backend stand-in as the app does and returns the reply's data (fails on a non-zero code). */
     public static JsonElement call(String path, Map<String, ?> body) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://backend.example:7142" + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL("https://backend.example:7142" + path).openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");

@@ -105,7 +105,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     private void initRetrofit(){
-        RetrofitManager.init("http://app.example:7142");
+        RetrofitManager.init("https://app.example:7142");
     }
 
     /**

@@ -44,6 +44,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
 
@@ -61,6 +62,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
     public void deleteGoods() {
@@ -68,6 +70,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
     public void deleteXuQiu() {
@@ -75,6 +78,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
     public void xiajiaGoods() {
@@ -82,6 +86,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
     public void shangjiaGoods() {
@@ -89,6 +94,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
 
@@ -97,6 +103,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
 
@@ -105,6 +112,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
     public void bangding() {
@@ -112,6 +120,7 @@ public class FinishDialog extends Dialog {
         line.setVisibility(View.GONE);
         btn_no.setText("取消");
         btn_yes.setText("确定");
+        btn_yes.setVisibility(View.VISIBLE);
         show();
     }
 

@@ -45,7 +45,7 @@ public class YinSiZhengCeDialog extends Dialog {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(getContext(), WebActivity.class);
-                    intent.putExtra("HomeUrl", "http://app.example:7142/web/appdoc/privacy.html");
+                    intent.putExtra("HomeUrl", "https://app.example:7142/web/appdoc/privacy.html");
                     intent.putExtra("homeName", "隐私政策");
                     getContext().startActivity(intent);
                 }
@@ -55,7 +55,7 @@ public class YinSiZhengCeDialog extends Dialog {
                 @Override
                 public void onClick(View widget) {
                     Intent intent = new Intent(getContext(), WebActivity.class);
-                    intent.putExtra("HomeUrl", "http://app.example:7142/web/appdoc/protocol.html");
+                    intent.putExtra("HomeUrl", "https://app.example:7142/web/appdoc/protocol.html");
                     intent.putExtra("homeName", "用户协议");
                     getContext().startActivity(intent);
                 }

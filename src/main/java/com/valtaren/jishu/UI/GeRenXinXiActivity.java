@@ -297,7 +297,7 @@ public class GeRenXinXiActivity extends BaseActivity {
                         // 头像在 /upload/ 下的是服务器上的相对路径
                         String touxiang = userBean.getAvatarUrl() == null ? "" : userBean.getAvatarUrl();
                         if (touxiang.contains("/upload/")) {
-                            touxiang = "http://app-server.example:7142" + touxiang;
+                            touxiang = "https://app-server.example:7142" + touxiang;
                         }
                         Glide.with(GeRenXinXiActivity.this).load(touxiang)
                                 .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(90, 0)))).into(ivTouxiang);

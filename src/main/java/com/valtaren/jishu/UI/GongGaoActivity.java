@@ -35,7 +35,7 @@ public class GongGaoActivity extends BaseActivity {
         llTitleBack.setVisibility(View.VISIBLE);
         tvTitleName.setText(getIntent().getStringExtra("announcementTitle"));
         // 内容里的相对路径（如 /upload/...）按服务器地址解析
-        webview.loadDataWithBaseURL("http://app-server.example:7142", getIntent().getStringExtra("AnnouncementContent"), "text/html", "utf-8", null);
+        webview.loadDataWithBaseURL("https://app-server.example:7142", getIntent().getStringExtra("AnnouncementContent"), "text/html", "utf-8", null);
     }
 
     @OnClick(R.id.ll_title_back)

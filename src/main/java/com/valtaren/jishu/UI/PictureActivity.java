@@ -47,10 +47,10 @@ public class PictureActivity extends BaseActivity {
         if (detailImg.contains("@")) {
             String[] image_path = detailImg.split("@");
             for (int i = 0; i < image_path.length; i++) {
-                list_path.add("http://images.example:7142" + image_path[i]);
+                list_path.add("https://images.example:7142" + image_path[i]);
             }
         } else {
-            list_path.add("http://images.example:7142" + detailImg);
+            list_path.add("https://images.example:7142" + detailImg);
         }
 
         // Every page is built up front, and all of them stay in views for the activity's lifetime.

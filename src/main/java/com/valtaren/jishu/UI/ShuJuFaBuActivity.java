@@ -183,7 +183,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
             String vipPrice = getIntent().getStringExtra("vipPrice");
             etHuiyuanjiage.setText(df.format(Double.parseDouble(vipPrice)));
             // The server sends relative paths, so the host is prefixed here and in the loop below.
-            String coverImg = "http://media-server.example:7142" + getIntent().getStringExtra("coverImg");
+            String coverImg = "https://media-server.example:7142" + getIntent().getStringExtra("coverImg");
             //先把传来的封面加载到ivFengmian上
             Glide.with(this).load(coverImg)
                     .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(20, 0))))
@@ -196,7 +196,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
             String[] split = detailImg.split("@");
             //将传来的描述图片的地址放入FBDTlist中
             for (int i = 0; i < split.length; i++) {
-                FBDTlist.add("http://media-server.example:7142" + split[i]);
+                FBDTlist.add("https://media-server.example:7142" + split[i]);
             }
         }
         //价格限制两位小数

@@ -180,10 +180,10 @@ public class ShuJuXiangQingActivity extends BaseActivity {
         if (detailImg.contains("@")) {
             String[] split = detailImg.split("@");
             for (int i = 0; i < split.length; i++) {
-                list_path.add("http://images.example:7142" + split[i]);
+                list_path.add("https://images.example:7142" + split[i]);
             }
         } else {
-            list_path.add("http://images.example:7142" + detailImg);
+            list_path.add("https://images.example:7142" + detailImg);
         }
 
         banner_style();

@@ -94,7 +94,7 @@ public class XuQiuXiangQingActivity extends BaseActivity {
         tvName.setText(getIntent().getStringExtra("demandName"));
         tvTime.setText(getIntent().getStringExtra("createTime"));
         tvContext.setText(getIntent().getStringExtra("needInfo"));
-        Glide.with(this).load("http://pic.example:7142" + getIntent().getStringExtra("demandUrl"))
+        Glide.with(this).load("https://pic.example:7142" + getIntent().getStringExtra("demandUrl"))
                 .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(90, 0))))
                 .into(ivTouxiang);
 
@@ -106,7 +106,7 @@ public class XuQiuXiangQingActivity extends BaseActivity {
         } else {
             String[] paths = needImgurl.split("@");
             for (int i = 0; i < paths.length && i < 3; i++) {
-                Glide.with(this).load("http://pic.example:7142" + paths[i])
+                Glide.with(this).load("https://pic.example:7142" + paths[i])
                         .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new RoundedCornersTransformation(20, 0))))
                         .into(ivXuqiu[i]);
             }

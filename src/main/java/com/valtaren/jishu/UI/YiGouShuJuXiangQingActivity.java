@@ -145,10 +145,10 @@ public class YiGouShuJuXiangQingActivity extends BaseActivity {
             String[] imgs = goodsDetailImg.split("@");
             //循环取出图片  保存list集合
             for (int i = 0; i < imgs.length; i++) {
-                list_path.add("http://server.example:7142" + imgs[i]);
+                list_path.add("https://server.example:7142" + imgs[i]);
             }
         } else {
-            list_path.add("http://server.example:7142" + goodsDetailImg);
+            list_path.add("https://server.example:7142" + goodsDetailImg);
         }
         //根据详情判断状态
         switch (orderStatus) {

@@ -41,7 +41,7 @@ public class BuyGoodsTest {
     /** Publishes goods as this seller (who is then the signed-in user). */
     static void publish(String sellerPhone, String price, String vipPrice) throws Exception {
         Map<String, String> goods = TestSupport.goods(TestSupport.signIn(sellerPhone), "城市气象数据");
-        goods.put("dataPvw", "http://app.example:7142/web/appdoc/protocol.html");
+        goods.put("dataPvw", "https://app.example:7142/web/appdoc/protocol.html");
         goods.put("price", price);
         goods.put("vipPrice", vipPrice);
         TestSupport.call("/api/goods/goods", goods);

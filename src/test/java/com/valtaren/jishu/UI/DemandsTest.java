@@ -72,7 +72,7 @@ public class DemandsTest {
     }
 
     static BufferedImage served(String path) throws Exception {
-        try (InputStream in = new URL("http://pic.example:7142" + path).openStream()) {
+        try (InputStream in = new URL("https://pic.example:7142" + path).openStream()) {
             return ImageIO.read(in);
         }
     }

@@ -36,7 +36,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 /** The viewing half of job 6: fields, image banner, share and preview. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailViewTest {
-    private static final String PREVIEW = "http://app.example:7142/web/appdoc/protocol.html";
+    private static final String PREVIEW = "https://app.example:7142/web/appdoc/protocol.html";
 
     /** Publishes one goods and opens its detail from the data tab's grid. */
     private static ShuJuXiangQingActivity openFromGrid(String phone, String dataPvw) throws Exception {

@@ -128,7 +128,7 @@ public class MeTabTest {
         inDialog(R.id.tv_huiyuanxieyi).performClick();
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("http://app-server.example:7142/web/appdoc/membership.html", page.getStringExtra("HomeUrl"));
+        assertEquals("https://app-server.example:7142/web/appdoc/membership.html", page.getStringExtra("HomeUrl"));
 
         agree.performClick();
         assertEquals("接受协议", MyApplication.spImp.getis_huiyuanxieyi());

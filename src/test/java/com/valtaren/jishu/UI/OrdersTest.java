@@ -178,6 +178,6 @@ public class OrdersTest {
         Intent preview = nextStarted(detail);
         assertEquals(YulanActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("yiGou", false));
-        assertEquals("http://app.example:7142/web/appdoc/protocol.html", preview.getStringExtra("goodsDataPvw"));
+        assertEquals("https://app.example:7142/web/appdoc/protocol.html", preview.getStringExtra("goodsDataPvw"));
     }
 }

@@ -160,7 +160,7 @@ public class ProfileTest {
         TestSupport.waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         String stored = user(id).get("avatarUrl").getAsString();
         assertTrue(stored, stored.startsWith("/upload/"));
-        BufferedImage file = ImageIO.read(new URL("http://backend.example:7142" + stored));
+        BufferedImage file = ImageIO.read(new URL("https://backend.example:7142" + stored));
         assertEquals(48, file.getWidth());
         assertEquals(32, file.getHeight());
         TestSupport.waitUntil(() -> avatar.getDrawable() != null);

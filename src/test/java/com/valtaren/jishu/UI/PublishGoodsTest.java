@@ -83,7 +83,7 @@ public class PublishGoodsTest {
 
     /** The size of an image the backend stand-in serves at this /upload/ path. */
     static String served(String path) throws Exception {
-        try (InputStream in = new URL("http://backend.example:7142" + path).openStream()) {
+        try (InputStream in = new URL("https://backend.example:7142" + path).openStream()) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);
             return bitmap.getWidth() + "x" + bitmap.getHeight();
         }

@@ -32,7 +32,7 @@ public class HtmlAdapter extends BaseQuickAdapter<HtmlBean.ListBean, BaseViewHol
         // getBannerUrl is a path on the app server appended directly to the base. For example
         // "/img/a.png" becomes the base followed by "/img/a.png", so the path needs its leading
         // "/".
-        Uri imageurl = Uri.parse("http://app-server.example:7142" + item.getBannerUrl());
+        Uri imageurl = Uri.parse("https://app-server.example:7142" + item.getBannerUrl());
         // ALL keeps both the fetched data and the resized result on disk, so scrolling back does
         // not refetch.
         Glide.with(mContext).load(imageurl).

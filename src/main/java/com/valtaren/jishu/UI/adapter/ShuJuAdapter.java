@@ -34,7 +34,7 @@ public class ShuJuAdapter extends BaseQuickAdapter<ShuJuBean.ListBean, BaseViewH
          TextView tv_context=helper.getView(R.id.tv_context);
 
         // Cover paths are relative to the app server and appended straight to its base.
-        Uri imageurl = Uri.parse("http://app-server.example:7142" + item.getCoverImg());
+        Uri imageurl = Uri.parse("https://app-server.example:7142" + item.getCoverImg());
         Glide.with(mContext).load(imageurl).
                 diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_picture);
         // Same format as the member list, with no trailing zeros. 9.90 prints "¥9.9" and 100.0

@@ -63,10 +63,10 @@ public class WoDeXuQiuAdapter extends BaseQuickAdapter<XuQiuBean.ListBean, BaseV
                 String[] ss = item.getNeedImgurl().split("@");
                 for (int i = 0; i < ss.length; i++) {
 
-                    list_path.add("http://app-server.example:7142" + ss[i]);
+                    list_path.add("https://app-server.example:7142" + ss[i]);
                 }
             } else {
-                list_path.add("http://app-server.example:7142" + item.getNeedImgurl());
+                list_path.add("https://app-server.example:7142" + item.getNeedImgurl());
             }
         } else {
             llXuqiuAllpic.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class WoFaBuDeAdapter extends BaseQuickAdapter<ShuJuBean.ListBean, BaseVi
                 break;
         }
         // The cover path is appended straight after the port, so it must begin with its own slash.
-        Uri uri=Uri.parse("http://pic.example:7142"+item.getCoverImg());
+        Uri uri=Uri.parse("https://pic.example:7142"+item.getCoverImg());
         // ALL keeps both the downloaded source and the resized result on disk.
         Glide.with(mContext).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPicture);
         // This pattern prints no trailing zeros and drops the point for whole numbers, with up to

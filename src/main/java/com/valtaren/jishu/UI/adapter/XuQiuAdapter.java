@@ -34,7 +34,7 @@ public class XuQiuAdapter extends BaseQuickAdapter<XuQiuBean.ListBean, BaseViewH
     protected void convert(BaseViewHolder helper, XuQiuBean.ListBean item) {
         // Cropping runs before rounding so the corners are cut on the final cropped bounds; radius
         // 90 with no margin.
-        ImageView ivTouxiang=helper.getView(R.id.iv_touxiang);Glide.with(mContext).load("http://pic.example:7142"+item.getDemandUrl())
+        ImageView ivTouxiang=helper.getView(R.id.iv_touxiang);Glide.with(mContext).load("https://pic.example:7142"+item.getDemandUrl())
                 .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(90,0))))
                 .into(ivTouxiang);
         LinearLayout llXuqiuAllpic=helper.getView(R.id.ll_xuqiuAllpic);
@@ -58,11 +58,11 @@ public class XuQiuAdapter extends BaseQuickAdapter<XuQiuBean.ListBean, BaseViewH
                 // gives two paths, and trailing empty pieces are dropped.
                 String[] replys=item.getNeedImgurl().split("@");
                 for (int i=0;i<replys.length;i++){
-                    list_path.add("http://pic.example:7142"+replys[i]);
+                    list_path.add("https://pic.example:7142"+replys[i]);
                 }
             }
             else {
-                list_path.add("http://pic.example:7142"+item.getNeedImgurl());
+                list_path.add("https://pic.example:7142"+item.getNeedImgurl());
             }
         }
         else {

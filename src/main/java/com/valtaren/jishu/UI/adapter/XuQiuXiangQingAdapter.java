@@ -33,7 +33,7 @@ public class XuQiuXiangQingAdapter extends BaseQuickAdapter<XuQiuXiangQingBean.L
         ImageView ivTouxiang=helper.getView(R.id.iv_touxiang);
         // The avatar path follows the port directly, so it must start with a slash. Cropping comes
         // before rounding so the corners follow the cropped area.
-        Glide.with(mContext).load("http://pic.example:7142"+item.getReplyUrl())
+        Glide.with(mContext).load("https://pic.example:7142"+item.getReplyUrl())
                 .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),new RoundedCornersTransformation(90,0))))
                 .into(ivTouxiang);
         helper.setText(R.id.tv_name,item.getReplyName())

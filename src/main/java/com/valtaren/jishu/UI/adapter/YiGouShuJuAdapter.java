@@ -34,7 +34,7 @@ public class YiGouShuJuAdapter extends BaseQuickAdapter<YiGouShangPinBean.ListBe
         TextView tvContext=helper.getView(R.id.tv_context);
         // The goods cover path follows the port directly and needs its own leading slash; the disk
         // cache keeps both source and resized copies.
-        Uri uri= Uri.parse("http://pic.example:7142"+item.getGoodsCoverImg());
+        Uri uri= Uri.parse("https://pic.example:7142"+item.getGoodsCoverImg());
         Glide.with(mContext).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPicture);
         helper.setText(R.id.tv_name,item.getGoodsTitle())
               .setText(R.id.tv_shifukuan,"¥"+decimalFormat.format(item.getPrice()));

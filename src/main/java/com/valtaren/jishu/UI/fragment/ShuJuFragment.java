@@ -300,7 +300,7 @@ public class ShuJuFragment extends BaseFragment {
                 for (int i = 0; i < list_path.size(); i++) {
                     // Each bannerUrl path is joined to a fixed host prefix, giving one list_str
                     // entry per list_path entry, in the same order.
-                    list_str.add("http://api.example:7142" + list_path.get(i).getBannerUrl());
+                    list_str.add("https://api.example:7142" + list_path.get(i).getBannerUrl());
                 }
                 banner_style();
             }

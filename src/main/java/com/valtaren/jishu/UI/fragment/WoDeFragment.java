@@ -354,7 +354,7 @@ public class WoDeFragment extends BaseFragment {
 						// Avatar paths under "/upload/" are relative to the app server, so the
 						// host is prefixed. Any other value is used as a full URL.
 						if (userBean.getAvatarUrl().contains("/upload/")) {
-							touxiang = "http://app-server.example:7142" + userBean.getAvatarUrl();
+							touxiang = "https://app-server.example:7142" + userBean.getAvatarUrl();
 						}
 						else {
 							touxiang = userBean.getAvatarUrl();
@@ -475,7 +475,7 @@ public class WoDeFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(getContext(), WebActivity.class);
-				intent.putExtra("HomeUrl", "http://app-server.example:7142/web/appdoc/membership.html");
+				intent.putExtra("HomeUrl", "https://app-server.example:7142/web/appdoc/membership.html");
 				intent.putExtra("homeName", "会员协议");
 				startActivity(intent);
 			}

@@ -1,7 +1,7 @@
 package com.valtaren.jishu.net.api;
 
 public interface Conn {
-    String HOST = "http://backend.example:7142";
+    String HOST = "https://backend.example:7142";
 
     String appUserLogin = "/api/appUser/appUserLogin";
     String appVipList = "/api/appVip/appVipList";
