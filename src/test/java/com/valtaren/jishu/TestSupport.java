@@ -1,24 +1,32 @@
 package com.valtaren.jishu;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.valtaren.jishu.net.RetrofitManager;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import backend.BackendServer;
@@ -50,6 +58,48 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    /**
+     * Pulls the list up (load more) while the app's server refuses connections, then once more
+     * with the server back: the second pull must bring the page that failed, to this many rows.
+     */
+    public static void loadMoreFailsThenPages(SmartRefreshLayout refresh, RecyclerView list, int rows)
+            throws InterruptedException {
+        String url = ReflectionHelpers.getStaticField(RetrofitManager.class, "baseUrl");
+        RetrofitManager.init("http://backend.example:1");
+        try {
+            ShadowToast.reset();
+            pull(refresh::autoLoadMore);
+            waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        } finally {
+            RetrofitManager.init(url);
+        }
+        int shown = list.getAdapter().getItemCount();
+        pull(refresh::autoLoadMore);
+        waitUntil(() -> list.getAdapter().getItemCount() != shown
+                || ALL_LOADED.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(rows, list.getAdapter().getItemCount());
+    }
+
+    /** Pulls the list down while the server's first page is empty: no row shown before may stay. */
+    public static void emptyRefreshLeavesNoRow(SmartRefreshLayout refresh, RecyclerView list)
+            throws InterruptedException {
+        assertNotEquals(0, list.getChildCount());
+        ShadowToast.reset();
+        pull(refresh::autoRefresh);
+        waitUntil(() -> ALL_LOADED.equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, list.getChildCount());
+    }
+
+    private static final String ALL_LOADED = "已加载全部数据";
+
+    /** A pull, once the last one's closing animation is over (it runs on the main looper's clock). */
+    private static void pull(Runnable gesture) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        gesture.run();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Calls the backend stand-in as the app does and returns the reply's data (fails on a non-zero code). */

@@ -232,10 +232,11 @@ public class SouSuoActivity extends BaseActivity {
                 // and load-more.
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
-                // This checks the field pagename, not the pagenum argument. Every first-page call
-                // sets the field to 1 first, so page 1 replaces the list and later pages append.
-                if (pagename == 1 && SJlist.size() != 0) {
+                // This checks the pagenum argument, the page this reply answers, so page 1
+                // replaces the list and later pages append, even if another request went out since.
+                if (pagenum == 1 && SJlist.size() != 0) {
                     SJlist.clear();
+                    SJadapter.notifyDataSetChanged();
                 }
                 if (o.getList().size() != 0) {
                     easylayout.setVisibility(View.VISIBLE);
@@ -244,7 +245,7 @@ public class SouSuoActivity extends BaseActivity {
                     SJadapter.notifyDataSetChanged();
                 } else {
                     // An empty reply on a fresh search shows the no-results view. On refresh or
-                    // load-more, the current list stays and only a toast appears.
+                    // load-more, only a toast appears.
                     if (type == 1) {
                         llNull.setVisibility(View.VISIBLE);
                         easylayout.setVisibility(View.GONE);
@@ -262,6 +263,10 @@ public class SouSuoActivity extends BaseActivity {
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
                 ToastUtils.showToast(msg);
+                // A failed load-more gives its page back, so the next asks for it again.
+                if (pagenum > 1 && pagename == pagenum) {
+                    pagename--;
+                }
             }
         });
     }

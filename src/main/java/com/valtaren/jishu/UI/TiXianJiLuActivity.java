@@ -131,8 +131,9 @@ public class TiXianJiLuActivity extends BaseActivity {
                         easylayout.finishRefresh();
                         // The list is cleared when the page-1 response arrives, not when the
                         // refresh starts, so a failed refresh keeps the old rows on screen.
-                        if (pagename == 1 && TXJLlist.size() != 0) {
+                        if (pageNum == 1 && TXJLlist.size() != 0) {
                             TXJLlist.clear();
+                            TXJLadapter.notifyDataSetChanged();
                         }
                         // An empty page is taken as the end of the records, and nothing is
                         // appended.
@@ -149,6 +150,10 @@ public class TiXianJiLuActivity extends BaseActivity {
                         ToastUtils.showToast(msg);
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
+                        // A failed load-more gives its page back, so the next asks for it again.
+                        if (pageNum > 1 && pagename == pageNum) {
+                            pagename--;
+                        }
                     }
                 });
     }

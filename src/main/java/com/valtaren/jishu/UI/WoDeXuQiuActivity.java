@@ -47,9 +47,8 @@ import okhttp3.RequestBody;
 public class WoDeXuQiuActivity extends BaseActivity {
 
     /**
-     * Current 1-based page number. It is set to 1 on first load and on pull-to-refresh and
-     * incremented on load-more. The response handler reads it to decide between replacing and
-     * appending.
+     * Current 1-based page number. It is set to 1 on first load and on pull-to-refresh,
+     * incremented on load-more, and stepped back when a load-more fails.
      */
     private int pagename;
     private PopupWindow window;
@@ -148,11 +147,12 @@ public class WoDeXuQiuActivity extends BaseActivity {
                                    // request, so neither spinner is left running.
                                    easylayout.finishLoadMore();
                                    easylayout.finishRefresh();
-                                   // This reads the field, not the parameter. A response while on
-                                   // page 1 replaces the rows; any later page appends to them.
-                                   if (WoDeXuQiuActivity.this.pagename == 1) {
+                                   // This reads the parameter, the page this response answers. A
+                                   // response for page 1 replaces the rows; any later page appends.
+                                   if (pagename == 1) {
                                        if (XQlist.size() != 0) {
                                            XQlist.clear();
+                                           WDXQadapter.notifyDataSetChanged();
                                        }
                                    }
                                    // An empty page keeps the current rows, apart from the clear
@@ -170,6 +170,11 @@ public class WoDeXuQiuActivity extends BaseActivity {
                                    ToastUtils.showToast(str);
                                    easylayout.finishLoadMore();
                                    easylayout.finishRefresh();
+                                   // A failed load-more gives its page back, so the next asks for
+                                   // it again.
+                                   if (pagename > 1 && WoDeXuQiuActivity.this.pagename == pagename) {
+                                       WoDeXuQiuActivity.this.pagename--;
+                                   }
                                }
                            }
                 );
@@ -213,7 +218,8 @@ public class WoDeXuQiuActivity extends BaseActivity {
                 finishdialog.getWindow().findViewById(R.id.btn_no).setOnClickListener(view1 -> finishdialog.cancel());
                 finishdialog.getWindow().findViewById(R.id.btn_yes).setOnClickListener(view2 -> {
                     // Deletion starts only from the confirmation's yes button; no just closes the
-                    // dialog.
+                    // dialog. A second tap before the reply sends nothing.
+                    view2.setOnClickListener(null);
                     deletedemand(XQlist.get(position).getId() + "", position);
                 });
             }

@@ -64,8 +64,8 @@ public class WoFaBuDeActivity extends BaseActivity {
     @BindView(R.id.ll_pop)
     LinearLayout llPop;
     /**
-     * Current page number, starting at 1. It is shared by refresh, load-more and onResume, and the
-     * response handler reads it too.
+     * Current page number, starting at 1. It is shared by refresh, load-more and onResume, and a
+     * failed load-more steps it back.
      */
     private int pagename;
 
@@ -156,9 +156,9 @@ public class WoFaBuDeActivity extends BaseActivity {
                         // have started this request.
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
-                        // The field is read here, not the argument. Page 1 replaces the list and
-                        // later pages append to it.
-                        if (WoFaBuDeActivity.this.pagename == 1 && SJlist.size() != 0) {
+                        // The argument is read here, the page this response answers. Page 1
+                        // replaces the list and later pages append to it.
+                        if (pagename == 1 && SJlist.size() != 0) {
                             SJlist.clear();
                         }
                         // An empty page leaves the list as it is and only tells the user that
@@ -176,6 +176,10 @@ public class WoFaBuDeActivity extends BaseActivity {
                         ToastUtils.showToast(msg);
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
+                        // A failed load-more gives its page back, so the next asks for it again.
+                        if (pagename > 1 && WoFaBuDeActivity.this.pagename == pagename) {
+                            WoFaBuDeActivity.this.pagename--;
+                        }
                     }
                 });
     }
@@ -289,6 +293,8 @@ public class WoFaBuDeActivity extends BaseActivity {
                     finishdialog.cancel();
                 });
                 finishdialog.getWindow().findViewById(R.id.btn_yes).setOnClickListener(v1 -> {
+                    // One request per opening: a second tap before the reply sends nothing.
+                    v1.setOnClickListener(null);
                     updateGoodsStatus(SJlist.get(postion).getId() + "",postion);
                 });
             }
@@ -302,6 +308,7 @@ public class WoFaBuDeActivity extends BaseActivity {
                     finishdialog.cancel();
                 });
                 finishdialog.getWindow().findViewById(R.id.btn_yes).setOnClickListener(v1 -> {
+                    v1.setOnClickListener(null);
                     goodsDelete(SJlist.get(postion).getId() + "", postion);
                 });
             }

@@ -167,8 +167,9 @@ public class WoMaiChuDeActivity extends BaseActivity {
             public void onSuccess(YiGouShangPinBean bean, String msg) {
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
-                if (pagename == 1 && YGSJlist.size() != 0) {
+                if (page == 1 && YGSJlist.size() != 0) {
                     YGSJlist.clear();
+                    YGSJadapter.notifyDataSetChanged();
                 }
                 if (bean.getList().size() != 0) {
                     YGSJlist.addAll(bean.getList());
@@ -183,6 +184,10 @@ public class WoMaiChuDeActivity extends BaseActivity {
                 ToastUtils.showToast(msg);
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
+                // A failed load-more gives its page back, so the next asks for it again.
+                if (page > 1 && pagename == page) {
+                    pagename--;
+                }
             }
         });
     }

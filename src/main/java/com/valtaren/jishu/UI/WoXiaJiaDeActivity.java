@@ -178,9 +178,9 @@ public class WoXiaJiaDeActivity extends BaseActivity {
                         // Both spinners are stopped whichever gesture started the request.
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
-                        // Reads the field, not the page argument, so the check uses the page most
-                        // recently requested at the time the response arrives.
-                        if (pagename == 1) {
+                        // Reads the page argument, not the field, so the check uses the page this
+                        // response answers even when another request went out since.
+                        if (page == 1) {
                             if (SJlist.size() != 0) {
                                 SJlist.clear();
                             }
@@ -200,6 +200,10 @@ public class WoXiaJiaDeActivity extends BaseActivity {
                         ToastUtils.showToast(message);
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
+                        // A failed load-more gives its page back, so the next asks for it again.
+                        if (page > 1 && pagename == page) {
+                            pagename--;
+                        }
                     }
                 });
     }
@@ -306,7 +310,11 @@ public class WoXiaJiaDeActivity extends BaseActivity {
                 // on the position this popup was opened for.
                 finishdialog.shangjiaGoods();
                 finishdialog.getWindow().findViewById(R.id.btn_no).setOnClickListener(v2 -> finishdialog.cancel());
-                finishdialog.getWindow().findViewById(R.id.btn_yes).setOnClickListener(v1 -> updateGoodsStatus("" + SJlist.get(position).getId(), position));
+                finishdialog.getWindow().findViewById(R.id.btn_yes).setOnClickListener(v1 -> {
+                    // One request per opening: a second tap before the reply sends nothing.
+                    v1.setOnClickListener(null);
+                    updateGoodsStatus("" + SJlist.get(position).getId(), position);
+                });
             }
         });
 
@@ -315,7 +323,10 @@ public class WoXiaJiaDeActivity extends BaseActivity {
             public void onClick(View v) {
                 finishdialog.deleteGoods();
                 finishdialog.getWindow().findViewById(R.id.btn_no).setOnClickListener(v2 -> finishdialog.cancel());
-                finishdialog.getWindow().findViewById(R.id.btn_yes).setOnClickListener(v1 -> goodsDelete("" + SJlist.get(position).getId(), position));
+                finishdialog.getWindow().findViewById(R.id.btn_yes).setOnClickListener(v1 -> {
+                    v1.setOnClickListener(null);
+                    goodsDelete("" + SJlist.get(position).getId(), position);
+                });
             }
         });
         btn_quxiao.setOnClickListener(new View.OnClickListener() {

@@ -130,15 +130,15 @@ public class XuFeiGuanLiActivity extends BaseActivity {
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
 
-                // This reads the field, not the parameter, so the page requested last decides the
-                // outcome. Page 1 replaces the list and any other page appends. Example: with
+                // This reads the parameter, so the page this reply answers decides the outcome.
+                // Page 1 replaces the list and any other page appends. Example: with
                 // pages 1 and 2 shown (20 rows), a refresh clears them and shows the new first 10.
-                if (XuFeiGuanLiActivity.this.pagename == 1 && XFGLlist.size() != 0) {
+                if (pagename == 1 && XFGLlist.size() != 0) {
                     XFGLlist.clear();
+                    XFGLadapter.notifyDataSetChanged();
                 }
 
-                // An empty page means everything is loaded, so the list and adapter are left as
-                // they were.
+                // An empty page means everything is loaded, so nothing is added.
                 if (data.getList().size() != 0) {
                     XFGLlist.addAll(data.getList());
                     XFGLadapter.notifyDataSetChanged();
@@ -152,6 +152,10 @@ public class XuFeiGuanLiActivity extends BaseActivity {
                 ToastUtils.showToast(msg);
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
+                // A failed load-more gives its page back, so the next asks for it again.
+                if (pagename > 1 && XuFeiGuanLiActivity.this.pagename == pagename) {
+                    XuFeiGuanLiActivity.this.pagename--;
+                }
             }
         });
 

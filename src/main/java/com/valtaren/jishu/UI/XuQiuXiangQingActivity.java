@@ -182,6 +182,10 @@ public class XuQiuXiangQingActivity extends BaseActivity {
                         ToastUtils.showToast(errorMsg);
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
+                        // A failed load-more gives its page back, so the next asks for it again.
+                        if (pagename > 1) {
+                            pagename--;
+                        }
                     }
                 });
     }

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.valtaren.jishu.MainActivity;
 import com.valtaren.jishu.MyApplication;
 import com.valtaren.jishu.R;
@@ -29,9 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Map;
+
+import backend.BackendServer;
 
 /** Job 4: the data tab's banner, goods grid, search and publish entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,17 +100,23 @@ public class DataTabTest {
         assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("数据集市正式上线"));
     }
 
-    @Test
-    public void gridPagesTenAtATimeRefreshStartsOverAndAnEmptyPageSaysAllLoaded() throws Exception {
-        TestSupport.startBackend();
-        String id = TestSupport.signIn("13800050002");
+    /** The data tab once this user's twelve goods are published and the first ten are in its grid. */
+    static ShuJuFragment tabWithTwelveGoods(String phone) throws Exception {
+        String id = TestSupport.signIn(phone);
         for (int i = 1; i <= 12; i++) {
             publish(id, "商品" + i, "");
         }
         ShuJuFragment tab = openDataTab();
+        TestSupport.waitUntil(() -> grid(tab).getAdapter().getItemCount() == 10);
+        return tab;
+    }
+
+    @Test
+    public void gridPagesTenAtATimeRefreshStartsOverAndAnEmptyPageSaysAllLoaded() throws Exception {
+        TestSupport.startBackend();
+        ShuJuFragment tab = tabWithTwelveGoods("13800050002");
         RecyclerView grid = grid(tab);
         SmartRefreshLayout refresh = tab.getView().findViewById(R.id.easylayout);
-        TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 10);
 
         assertNull(ShadowToast.getTextOfLatestToast());
         refresh.autoLoadMore();
@@ -149,5 +160,30 @@ public class DataTabTest {
         assertEquals(ShuJuFaBuActivity.class.getName(), publish.getComponent().getClassName());
         assertEquals("添加", publish.getStringExtra("name"));
         assertFalse(memberTab.finishdialog.isShowing());
+    }
+
+    @Test
+    public void gridHasEachPageOnceAfterAFailedLoadMoreOrOneDuringARefreshAndEmptiesOnAnEmptyRefresh() throws Exception {
+        TestSupport.startBackend();
+        ShuJuFragment tab = tabWithTwelveGoods("13800050004");
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.easylayout);
+        RecyclerView grid = grid(tab);
+        TestSupport.loadMoreFailsThenPages(refresh, grid, 12);
+        settle();
+        refresh.autoRefresh();
+        settle();
+        TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() == 10);
+
+        // pulled up while the pull down's page 1 is on its way back
+        ReflectionHelpers.<OnRefreshListener>getField(refresh, "mRefreshListener").onRefresh(refresh);
+        for (int i = 0; i < 3000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        ReflectionHelpers.<OnLoadMoreListener>getField(refresh, "mLoadMoreListener").onLoadMore(refresh);
+        TestSupport.waitUntil(() -> grid.getAdapter().getItemCount() >= 12);
+        assertEquals(12, grid.getAdapter().getItemCount());
+
+        BackendServer.reset();
+        TestSupport.emptyRefreshLeavesNoRow(refresh, grid);
     }
 }

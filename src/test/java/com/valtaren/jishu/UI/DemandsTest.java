@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -50,6 +51,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+
+import backend.BackendServer;
 
 /** Job 10: the demands tab, adding a demand with images, its detail with replies, and my demands. */
 @RunWith(RobolectricTestRunner.class)
@@ -341,5 +344,55 @@ public class DemandsTest {
         assertEquals("用户2", text(row(replies, 0), R.id.tv_name));
         assertEquals("谢谢，已联系", text(row(replies, 0), R.id.tv_context));
         assertEquals("", input.getText().toString());
+    }
+
+    /** Twelve demands, the newest with three images and the one before it with one. */
+    static void twelveDemands(String userId) throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            postDemand(userId, "需求" + i, "");
+        }
+        postDemand(userId, "需求11", TestSupport.PNG);
+        postDemand(userId, "需求12", TestSupport.PNG + "@" + TestSupport.PNG + "@" + TestSupport.PNG);
+    }
+
+    /** Row 0, showing three images, is bound to row 1's demand with one, as scrolling reuses rows. */
+    @SuppressWarnings("unchecked")
+    static void reusedRowShowsOnlyItsOwnImage(RecyclerView list) throws Exception {
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        ImageView first = holder.itemView.findViewById(R.id.iv_xuqiu1);
+        ImageView third = holder.itemView.findViewById(R.id.iv_xuqiu3);
+        TestSupport.waitUntil(() -> third.getDrawable() != null);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).onBindViewHolder(holder, 1);
+        TestSupport.waitUntil(() -> first.getDrawable() != null);
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.iv_xuqiu2)).getDrawable());
+        assertNull(third.getDrawable());
+    }
+
+    @Test
+    public void demandsTabReusesRowsCleanlyBringsAFailedPageNextAndEmptiesOnAnEmptyRefresh() throws Exception {
+        TestSupport.startBackend();
+        twelveDemands(TestSupport.signIn("13800080003"));
+        XuQiuFragment tab = openDemandsTab();
+        RecyclerView list = tab.getView().findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        reusedRowShowsOnlyItsOwnImage(list);
+        SmartRefreshLayout refresh = tab.getView().findViewById(R.id.easylayout);
+        TestSupport.loadMoreFailsThenPages(refresh, list, 12);
+        BackendServer.reset();
+        TestSupport.emptyRefreshLeavesNoRow(refresh, list);
+    }
+
+    @Test
+    public void myDemandsReuseRowsCleanlyBringAFailedPageNextAndEmptyOnAnEmptyRefresh() throws Exception {
+        TestSupport.startBackend();
+        twelveDemands(TestSupport.signIn("13800080033"));
+        WoDeXuQiuActivity mine = Robolectric.buildActivity(WoDeXuQiuActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        reusedRowShowsOnlyItsOwnImage(list);
+        SmartRefreshLayout refresh = mine.findViewById(R.id.easylayout);
+        TestSupport.loadMoreFailsThenPages(refresh, list, 12);
+        TestSupport.signIn("13800080034"); // no demands
+        TestSupport.emptyRefreshLeavesNoRow(refresh, list);
     }
 }

@@ -204,17 +204,24 @@ public class MeTabTest {
         }
     }
 
-    @Test
-    public void renewalsListTheMembershipPeriodsPageByPage() throws Exception {
-        TestSupport.startBackend();
-        String id = TestSupport.signIn("13800090005");
+    /** The renewals of a user who took the free plan eleven times, once the first ten show. */
+    private static XuFeiGuanLiActivity renewalsOfElevenPlans(String id) throws Exception {
         for (int i = 0; i < 11; i++) {
             TestSupport.makeMember(id);
         }
         XuFeiGuanLiActivity renewals = Robolectric.buildActivity(XuFeiGuanLiActivity.class).setup().get();
         RecyclerView list = renewals.findViewById(R.id.recyclerView);
-        SmartRefreshLayout refresh = renewals.findViewById(R.id.easylayout);
         TestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        return renewals;
+    }
+
+    @Test
+    public void renewalsListTheMembershipPeriodsPageByPage() throws Exception {
+        TestSupport.startBackend();
+        String id = TestSupport.signIn("13800090005");
+        XuFeiGuanLiActivity renewals = renewalsOfElevenPlans(id);
+        RecyclerView list = renewals.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = renewals.findViewById(R.id.easylayout);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 3000);
         // the newest order's period follows on from the one before: it ends at the expiry, 7 days after its start
@@ -235,5 +242,16 @@ public class MeTabTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestSupport.waitUntil(() -> "已加载全部数据".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(11, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFailedRenewalsPageComesNextAndAnEmptyRefreshLeavesNoRowShown() throws Exception {
+        TestSupport.startBackend();
+        XuFeiGuanLiActivity renewals = renewalsOfElevenPlans(TestSupport.signIn("13800090006"));
+        RecyclerView list = renewals.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = renewals.findViewById(R.id.easylayout);
+        TestSupport.loadMoreFailsThenPages(refresh, list, 11);
+        TestSupport.signIn("13800090007"); // no renewals
+        TestSupport.emptyRefreshLeavesNoRow(refresh, list);
     }
 }

@@ -231,4 +231,20 @@ public class MyGoodsTest {
         TestSupport.waitUntil(detail::isFinishing);
         assertEquals(0, goods(id, "0").size());
     }
+
+    @Test
+    public void aFailedLoadMoreOfEitherListBringsThatPageNext() throws Exception {
+        TestSupport.startBackend();
+        String id = TestSupport.signIn("13800060016");
+        for (int i = 1; i <= 22; i++) {
+            DataTabTest.publish(id, "数据" + i, "");
+        }
+        for (int i = 0; i < 11; i++) {
+            unlistNewest(id);
+        }
+        for (Activity screen : new Activity[]{open(WoFaBuDeActivity.class, 10), open(WoXiaJiaDeActivity.class, 10)}) {
+            RecyclerView list = screen.findViewById(R.id.recyclerView);
+            TestSupport.loadMoreFailsThenPages(screen.findViewById(R.id.easylayout), list, 11);
+        }
+    }
 }

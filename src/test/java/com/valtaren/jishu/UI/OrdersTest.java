@@ -153,13 +153,18 @@ public class OrdersTest {
                 .getAsJsonObject().get("balanceTax").getAsDouble(), 0);
     }
 
+    /** The seller's free goods, ordered eleven times by the buyer (free: paid at once). */
+    private static void elevenFreeOrders(String sellerPhone, String buyerPhone) throws Exception {
+        BuyGoodsTest.publish(sellerPhone, "0", "0");
+        for (int i = 0; i < 11; i++) {
+            order(buyerPhone, null, false);
+        }
+    }
+
     @Test
     public void boughtOrdersArePagedAndPreviewed() throws Exception {
         TestSupport.startBackend();
-        BuyGoodsTest.publish("13722000003", "0", "0");
-        for (int i = 0; i < 11; i++) {
-            order("13722000004", null, false); // free: paid at once
-        }
+        elevenFreeOrders("13722000003", "13722000004");
         WoMaiDaoDeActivity bought = open(WoMaiDaoDeActivity.class);
         assertEquals("我买到的", text(bought, R.id.tv_title_name));
         RecyclerView list = listOf(bought, 10);
@@ -179,5 +184,22 @@ public class OrdersTest {
         assertEquals(YulanActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("yiGou", false));
         assertEquals("http://app.example:7142/web/appdoc/protocol.html", preview.getStringExtra("goodsDataPvw"));
+    }
+
+    @Test
+    public void bothOrderListsBringAFailedPageNextAndEmptyOnAnEmptyRefresh() throws Exception {
+        TestSupport.startBackend();
+        elevenFreeOrders("13722000005", "13722000006");
+        pagesAgainAndEmpties(open(WoMaiDaoDeActivity.class));
+        TestSupport.signIn("13722000005");
+        pagesAgainAndEmpties(open(WoMaiChuDeActivity.class));
+    }
+
+    private static void pagesAgainAndEmpties(Activity screen) throws Exception {
+        RecyclerView list = listOf(screen, 10);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.easylayout);
+        TestSupport.loadMoreFailsThenPages(refresh, list, 11);
+        TestSupport.signIn("13722000007"); // no orders
+        TestSupport.emptyRefreshLeavesNoRow(refresh, list);
     }
 }

@@ -140,4 +140,17 @@ public class SearchTest {
         assertEquals("已加载全部数据", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
     }
+
+    @Test
+    public void aRefreshThatFindsNothingLeavesNoResultShown() throws Exception {
+        TestSupport.startBackend();
+        DataTabTest.publish(TestSupport.signIn("13800050104"), "人口普查", "");
+        SouSuoActivity search = open();
+        RecyclerView results = search.findViewById(R.id.recyclerView);
+        search(search, "人口");
+        TestSupport.waitUntil(() -> results.getChildCount() == 1);
+
+        ((EditText) search.findViewById(R.id.et_edittext)).setText("卫星");
+        TestSupport.emptyRefreshLeavesNoRow(search.findViewById(R.id.easylayout), results);
+    }
 }

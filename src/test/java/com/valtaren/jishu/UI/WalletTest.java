@@ -357,4 +357,19 @@ public class WalletTest {
         body.put("device", "android");
         TestSupport.call("/api/depositOrder/depositOrder", body);
     }
+
+    @Test
+    public void aFailedRecordsPageComesNextAndAnEmptyRefreshLeavesNoRecordShown() throws Exception {
+        String id = TestSupport.signIn("13910100004"); // 150 to withdraw
+        bindWechat(id);
+        for (int i = 0; i < 11; i++) {
+            withdraw(id, "10", "2");
+        }
+        TiXianJiLuActivity list = Robolectric.buildActivity(TiXianJiLuActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        TestSupport.waitUntil(() -> rows.getAdapter().getItemCount() == 10);
+        TestSupport.loadMoreFailsThenPages(list.easylayout, rows, 11);
+        TestSupport.signIn("13910100010"); // no records
+        TestSupport.emptyRefreshLeavesNoRow(list.easylayout, rows);
+    }
 }

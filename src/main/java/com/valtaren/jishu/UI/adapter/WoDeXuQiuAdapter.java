@@ -74,6 +74,10 @@ public class WoDeXuQiuAdapter extends BaseQuickAdapter<XuQiuBean.ListBean, BaseV
 
 
         // Only counts of 1 to 3 load images. Four or more paths load none, since no case matches.
+        // All three slots are cleared first, so a recycled row keeps no earlier item's images.
+        Glide.with(mContext).clear(iv_xuqiu1);
+        Glide.with(mContext).clear(iv_xuqiu2);
+        Glide.with(mContext).clear(iv_xuqiu3);
         switch (list_path.size()) {
             case 1:
                 RequestOptions req = RequestOptions.bitmapTransform(new MultiTransformation(new CenterCrop(), new RoundedCornersTransformation(20, 0)));

@@ -68,8 +68,11 @@ public class XuQiuAdapter extends BaseQuickAdapter<XuQiuBean.ListBean, BaseViewH
         else {
             llXuqiuAllpic.setVisibility(View.GONE);
         }
-        // Counts 1 to 3 fill that many slots from left to right; slots beyond the count are not
-        // touched.
+        // Counts 1 to 3 fill that many slots from left to right; slots beyond the count are
+        // cleared, so a recycled row keeps no earlier item's pictures.
+        Glide.with(mContext).clear(ivXuqiu1);
+        Glide.with(mContext).clear(ivXuqiu2);
+        Glide.with(mContext).clear(ivXuqiu3);
         switch (list_path.size()){
             case (1):
                 Glide.with(mContext).load(list_path.get(0))

@@ -53,8 +53,8 @@ public class ShouYeFragment extends BaseFragment {
     private HtmlAdapter adapter;
 
     /**
-     * Current 1-based page number. While it is 1, a successful response replaces the list instead
-     * of appending to it.
+     * Current 1-based page number. A successful response for page 1 replaces the list instead of
+     * appending to it, and a failed load-more steps it back.
      */
     private int pagename;
 
@@ -133,11 +133,11 @@ public class ShouYeFragment extends BaseFragment {
                 // the request.
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
-                // This reads the field, not the parameter, so the clear follows the page in effect
-                // when the response arrives.
-                if (ShouYeFragment.this.pagename == 1) {
+                // This reads the parameter, so the clear follows the page this response answers.
+                if (pagename == 1) {
                     if (HtmlBeanlist.size() != 0) {
                         HtmlBeanlist.clear();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 if (htmlBean.getList().size() != 0) {
@@ -154,6 +154,10 @@ public class ShouYeFragment extends BaseFragment {
                 ToastUtils.showToast(s);
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
+                // A failed load-more gives its page back, so the next asks for it again.
+                if (pagename > 1 && ShouYeFragment.this.pagename == pagename) {
+                    ShouYeFragment.this.pagename--;
+                }
             }
         });
     }

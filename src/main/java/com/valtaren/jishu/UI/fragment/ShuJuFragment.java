@@ -82,8 +82,8 @@ public class ShuJuFragment extends BaseFragment {
     private ShuJuAdapter SJadapter;
 
     /**
-     * Current 1-based page of the goods grid. While it is 1, a successful response replaces
-     * SJlist.
+     * Current 1-based page of the goods grid. A successful response for page 1 replaces SJlist,
+     * and a failed load-more steps it back.
      */
     private int pagename;
 
@@ -253,11 +253,12 @@ public class ShuJuFragment extends BaseFragment {
             public void onSuccess(ShuJuBean shuJuBean, String s) {
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
-                // The field, not the parameter, decides the clear. SJlist is emptied before adding
-                // only while pagename is 1.
-                if (ShuJuFragment.this.pagename == 1) {
+                // The parameter, the page this response answers, decides the clear. SJlist is
+                // emptied before adding only for page 1.
+                if (pagename == 1) {
                     if (SJlist.size() != 0) {
                         SJlist.clear();
+                        SJadapter.notifyDataSetChanged();
                     }
                 }
                 if (shuJuBean.getList().size() != 0) {
@@ -274,6 +275,10 @@ public class ShuJuFragment extends BaseFragment {
                 ToastUtils.showToast(s);
                 easylayout.finishLoadMore();
                 easylayout.finishRefresh();
+                // A failed load-more gives its page back, so the next asks for it again.
+                if (pagename > 1 && ShuJuFragment.this.pagename == pagename) {
+                    ShuJuFragment.this.pagename--;
+                }
             }
         });
     }

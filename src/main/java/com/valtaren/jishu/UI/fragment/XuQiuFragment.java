@@ -156,10 +156,12 @@ public class XuQiuFragment extends BaseFragment {
                         // neither indicator keeps spinning.
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
-                        // This reads the field, not the parameter. On page 1 the list is emptied
-                        // so refreshed rows replace the old ones instead of being appended.
-                        if (XuQiuFragment.this.pagename == 1 && XQlist.size() != 0){
+                        // This reads the parameter, the page this response answers. On page 1 the
+                        // list is emptied so refreshed rows replace the old ones instead of being
+                        // appended.
+                        if (pagename == 1 && XQlist.size() != 0){
                             XQlist.clear();
+                            XQadapter.notifyDataSetChanged();
                         }
 
                         // An empty page leaves the list as it is and only shows the all-loaded
@@ -178,6 +180,10 @@ public class XuQiuFragment extends BaseFragment {
                         ToastUtils.showToast(errorMsg);
                         easylayout.finishLoadMore();
                         easylayout.finishRefresh();
+                        // A failed load-more gives its page back, so the next asks for it again.
+                        if (pagename > 1 && XuQiuFragment.this.pagename == pagename) {
+                            XuQiuFragment.this.pagename--;
+                        }
                     }
                 });
     }
