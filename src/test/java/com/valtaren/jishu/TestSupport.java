@@ -67,7 +67,7 @@ public final class TestSupport {
     public static void loadMoreFailsThenPages(SmartRefreshLayout refresh, RecyclerView list, int rows)
             throws InterruptedException {
         String url = ReflectionHelpers.getStaticField(RetrofitManager.class, "baseUrl");
-        RetrofitManager.init("http://backend.example:1");
+        RetrofitManager.init("https://backend.example:1");
         try {
             ShadowToast.reset();
             pull(refresh::autoLoadMore);
