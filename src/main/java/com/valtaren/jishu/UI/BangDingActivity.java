@@ -284,6 +284,7 @@ public class BangDingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         SMSSDK.unregisterEventHandler(eventHandler);
+        timer.cancel();
         // Calls onFinish to restore the view's clickable state, text and size.
         timer.onFinish();
     }

@@ -54,7 +54,8 @@ public class QianBaoActivity extends BaseActivity {
 
     /**
      * String form of the balance, set from the user-info reply. It is "0" when the server sends
-     * none.
+     * none, and null while no reply has come in (or its request failed), which the withdraw button
+     * takes as under 10 yuan, as the "¥0.0" shown then.
      */
     private String BalanceTax;
     /**
@@ -103,7 +104,7 @@ public class QianBaoActivity extends BaseActivity {
                     ToastUtils.showToast("每日仅可提现一次");
                 } else {
                     // "9.99" is refused and "10.0" passes.
-                    if (Double.parseDouble(BalanceTax) >= 10) {
+                    if (BalanceTax != null && Double.parseDouble(BalanceTax) >= 10) {
                         Intent intent = new Intent(this, TiXianActivity.class);
                         intent.putExtra("BalanceTax", BalanceTax);
                         startActivity(intent);

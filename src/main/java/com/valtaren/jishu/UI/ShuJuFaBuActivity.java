@@ -61,6 +61,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -146,6 +147,13 @@ public class ShuJuFaBuActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Paired with the register in initView, so downloads that end later reach no closed screen.
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
     public void initView() {
         //注册EventBus事件
         EventBus.getDefault().register(this);
@@ -164,7 +172,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
             tvTitleName.setText("数据修改");
             btnFabu.setText("修改");
             // The # pattern drops trailing zeros: "12.50" shows as "12.5" and "10.0" as "10".
-            DecimalFormat df = new DecimalFormat("###################.###########");
+            DecimalFormat df = new DecimalFormat("##################0.###########");
             id = getIntent().getStringExtra("id");
             String title = getIntent().getStringExtra("title");
             etTitle.setText(title);
@@ -341,6 +349,9 @@ public class ShuJuFaBuActivity extends BaseActivity {
                                 Bitmap bitmap = BitmapFactory.decodeFile(FBDTlist.get(i));
                                 String str = PicturePhoto.Base64Image(bitmap);
                                 Base64_list.add(str);
+                            } else {
+                                // The URL holds the image's place until its download replaces it.
+                                Base64_list.add(FBDTlist.get(i));
                             }
                         }
                         // number is counted in full before any download starts, so every arriving
@@ -419,6 +430,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(boolean isNetWorkError, String message) {
+                        loadingdialog.cancel();
                         ToastUtils.showToast("发布失败");
                         ToastUtils.showToast(message);
                     }
@@ -455,6 +467,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(boolean isNetWorkError, String message) {
+                        loadingdialog.cancel();
                         ToastUtils.showToast(message);
                     }
                 });
@@ -474,6 +487,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
                                 DIlist.clear();
                             }
                             DIlist.addAll(o);
+                            adapter = null;
                         }
                     }
 
@@ -489,8 +503,8 @@ public class ShuJuFaBuActivity extends BaseActivity {
             listPopupWindow = new ListPopupWindow(this);
         }
         if (adapter == null) {
-            // The adapter is built only once, and it copies the item names when constructed, so
-            // the menu shows DIlist as it was on the first open.
+            // The adapter copies the item names when constructed, so it is built again on the first
+            // open after each dictionary reply.
             adapter = new SortAadapter(this, android.R.layout.simple_list_item_1, DIlist);
             listPopupWindow.setAdapter(adapter);
             listPopupWindow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -813,8 +827,8 @@ public class ShuJuFaBuActivity extends BaseActivity {
     }
 
     /**
-     * Downloads one description image off the main thread and posts it with what 200; the caller
-     * counts these events in number.
+     * Downloads one description image off the main thread and posts it with its URL with what 200,
+     * or what 201 when it cannot be had; the caller counts the 200 events in number.
      */
     public Bitmap returnBitMap2(final String url) {
         new Thread(new Runnable() {
@@ -834,11 +848,14 @@ public class ShuJuFaBuActivity extends BaseActivity {
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     is.close();
                     EventBean eventBean = new EventBean();
-                    eventBean.setDate(bitmap);
+                    eventBean.setDate(new Object[]{url, bitmap});
                     eventBean.setWhat(200);
                     EventBus.getDefault().post(eventBean);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EventBean eventBean = new EventBean();
+                    eventBean.setWhat(201);
+                    EventBus.getDefault().post(eventBean);
                 }
             }
         }).start();
@@ -851,21 +868,25 @@ public class ShuJuFaBuActivity extends BaseActivity {
         switch (what) {
             case 100:
                 // In edit mode the cover check in btn_fabu passes only after this download has
-                // finished, because fengmian_photo stays null until then.
-                fengmian_photo = (Bitmap) event.getDate();
+                // finished or a cover has been picked, because fengmian_photo stays null until
+                // then; a cover picked first is kept.
+                if (fengmian_photo == null) {
+                    fengmian_photo = (Bitmap) event.getDate();
+                }
                 fengmian_bitmap = (Bitmap) event.getDate();
                 break;
             case 200:
                 // number counts the remote images still downloading; each event with what 200 is
                 // one finished download, and only the last one joins the list and submits, so
-                // updateGoods runs once per tap. Remote images are appended in the order their
-                // downloads finish, after all local ones.
+                // updateGoods runs once per tap. Each remote image takes the place its URL holds,
+                // so the images keep the order shown.
+                Object[] image = (Object[]) event.getDate();
                 number--;
                 if (number != 0) {
-                    Base64_list.add(PicturePhoto.Base64Image((Bitmap) event.getDate()));
+                    Collections.replaceAll(Base64_list, (String) image[0], PicturePhoto.Base64Image((Bitmap) image[1]));
                 } else {
                     Base64More = "";
-                    Base64_list.add(PicturePhoto.Base64Image((Bitmap) event.getDate()));
+                    Collections.replaceAll(Base64_list, (String) image[0], PicturePhoto.Base64Image((Bitmap) image[1]));
                     for (int j = 0; j < Base64_list.size(); j++) {
                         if (j == 0) {
                             Base64More = Base64More + Base64_list.get(j);
@@ -875,6 +896,11 @@ public class ShuJuFaBuActivity extends BaseActivity {
                     }
                     updateGoods();
                 }
+                break;
+            case 201:
+                // A failed download never counts down number, so nothing is submitted this tap.
+                loadingdialog.cancel();
+                ToastUtils.showToast("修改失败");
                 break;
         }
     }

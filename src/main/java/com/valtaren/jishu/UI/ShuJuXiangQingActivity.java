@@ -139,8 +139,8 @@ public class ShuJuXiangQingActivity extends BaseActivity {
         tvTitleName.setText("数据详情");
         llTitleBack.setVisibility(View.VISIBLE);
         // This pattern uses no grouping and drops trailing zeros, up to 11 decimals. For example,
-        // 12.50 becomes "12.5" and 0.0 becomes "0". The "¥0" checks elsewhere rely on this.
-        df = new DecimalFormat("###################.###########");
+        // 12.50 becomes "12.5", 0.50 "0.5" and 0.0 "0". The "¥0" checks elsewhere rely on this.
+        df = new DecimalFormat("##################0.###########");
 
         MyApplication.getInstance();
         MyApplication.addActivity(this);
@@ -272,6 +272,7 @@ public class ShuJuXiangQingActivity extends BaseActivity {
             public void onSuccess(String t, String message) {
                 ToastUtils.showToast(message);
                 finishdialog.cancel();
+                window.dismiss();
                 finish();
             }
 
@@ -298,6 +299,7 @@ public class ShuJuXiangQingActivity extends BaseActivity {
             public void onSuccess(String t, String message) {
                 ToastUtils.showToast(message);
                 finishdialog.cancel();
+                window.dismiss();
                 finish();
             }
 

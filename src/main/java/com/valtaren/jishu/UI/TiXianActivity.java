@@ -85,12 +85,13 @@ public class TiXianActivity extends BaseActivity {
                 startActivityForResult(intent, 1);
                 break;
             case R.id.btn_tixian:
-                // Both fields must be non-empty before the amount is parsed.
+                // Both fields must be non-empty, and the amount more than a lone point (all else the
+                // numberDecimal field lets through parses), before the amount is parsed.
                 if (etTixianqudao.getText().toString().equals("")) {
                     ToastUtils.showToast("请选择提现渠道");
                     return;
                 }
-                if (etMoney.getText().toString().equals("")) {
+                if (etMoney.getText().toString().equals("") || etMoney.getText().toString().equals(".")) {
                     ToastUtils.showToast("请输入提现金额");
                     return;
                 }

@@ -80,7 +80,7 @@ public class YiGouShuJuXiangQingActivity extends BaseActivity {
     //取出来的图片地址集合  做set给banner控件
     private ArrayList<String> list_path = new ArrayList<>();
     private String goodsDetailImg;
-    private String readyGo, goodsTitle, orderStatus, createTime, userId, goodsDataAddr, goodsDataPvw, price, pricetax, Id, goodsDetail, goodsDataType;
+    private String readyGo = "", goodsTitle, orderStatus, createTime, userId, goodsDataAddr, goodsDataPvw, price, pricetax, Id, goodsDetail, goodsDataType;
     private DecimalFormat df;
     private PopupWindow window;
 
@@ -100,7 +100,7 @@ public class YiGouShuJuXiangQingActivity extends BaseActivity {
         tvTitleName.setText("数据详情");
         llTitleBack.setVisibility(View.VISIBLE);
         //去掉多余的零
-        df = new DecimalFormat("###################.###########");
+        df = new DecimalFormat("##################0.###########");
         //底部按钮   根据详情筛选
         btnFahuo.setVisibility(View.GONE);
         // Without a "readyGo" extra the bottom button stays hidden and no price is shown. With it,
@@ -301,7 +301,7 @@ public class YiGouShuJuXiangQingActivity extends BaseActivity {
         final Map<String, String> map = new HashMap<>();
         map.put("id", Id);//订单id
         map.put("goodsDataAddr", goodsDataAddr);    //商品下载地址
-        map.put("orderStatus", "0");  //订单状态  0：待发货  1：已发货  2：已收货
+        map.put("orderStatus", "1");  //订单状态  0：待发货  1：已发货  2：已收货
         map.put("userId", userId);   //用户id
         map.put("goodsTitle", goodsTitle);   //商品名称
         //调用发货接口

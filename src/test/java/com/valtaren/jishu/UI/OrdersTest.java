@@ -179,5 +179,13 @@ public class OrdersTest {
         assertEquals(YulanActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getBooleanExtra("yiGou", false));
         assertEquals("http://app.example:7142/web/appdoc/protocol.html", preview.getStringExtra("goodsDataPvw"));
+
+        // a preview given the order opens its detail with no readyGo: awaiting shipping, no button
+        preview.putExtra("goodsTitle", "订单").putExtra("goodsDetailImg", "/a.jpg").putExtra("orderStatus", "0");
+        YulanActivity yulan = Robolectric.buildActivity(YulanActivity.class, preview).setup().get();
+        click(yulan, R.id.tv_true);
+        YiGouShuJuXiangQingActivity opened = Robolectric.buildActivity(YiGouShuJuXiangQingActivity.class, nextStarted(yulan)).setup().get();
+        assertEquals("待发货", text(opened, R.id.tv_zhuangtai));
+        assertEquals(View.GONE, opened.findViewById(R.id.btn_fahuo).getVisibility());
     }
 }

@@ -1,6 +1,7 @@
 package com.valtaren.jishu.UI;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,9 @@ import com.valtaren.jishu.MyApplication;
 import com.valtaren.jishu.R;
 import com.valtaren.jishu.TestSupport;
 import com.valtaren.jishu.UI.fragment.ShuJuFragment;
+import com.valtaren.jishu.net.RetrofitManager;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
 import org.junit.After;
 import org.junit.Test;
@@ -40,6 +43,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -349,5 +353,55 @@ public class PublishGoodsTest {
         String[] detailImg = goods.get("detailImg").getAsString().split("@");
         assertEquals(1, detailImg.length);
         assertEquals("40x30", served(detailImg[0]));
+    }
+
+    /** The edit screen for these goods, as the detail screen opens it but with these description images, once its cover is in. */
+    private static ActivityController<ShuJuFaBuActivity> openEdit(JsonObject goods, String detailImg) throws Exception {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ShuJuFaBuActivity.class)
+                .putExtra("name", "修改").putExtra("id", goods.get("id").getAsString())
+                .putExtra("title", "人口普查").putExtra("detail", "说明").putExtra("dataType", "表格")
+                .putExtra("price", "12.5").putExtra("vipPrice", "8")
+                .putExtra("coverImg", goods.get("coverImg").getAsString()).putExtra("detailImg", detailImg);
+        ActivityController<ShuJuFaBuActivity> controller = Robolectric.buildActivity(ShuJuFaBuActivity.class, intent).setup();
+        TestSupport.waitUntil(() -> field(controller.get(), "fengmian_photo") != null);
+        return controller;
+    }
+
+    @Test
+    public void aFailedPublishOrEditClosesTheLoadingDialogAndAClosedScreenLeavesTheEventBus() throws Exception {
+        TestSupport.startBackend();
+        String id = TestSupport.signIn("13800060005");
+        publish(id, "人口普查");
+        JsonObject goods = onlyGoods(id, "0");
+        ShuJuFaBuActivity edit = openEdit(goods, goods.get("detailImg").getAsString()).get();
+        ShuJuFaBuActivity publishing = openPublish();
+        setText(publishing, R.id.et_title, "全国气象数据");
+        pick(publishing, R.id.iv_fengmian, R.id.btn_xiangji, image(64, 48));
+        setText(publishing, R.id.et_shujuleixing, "表格");
+        setText(publishing, R.id.et_jiage, "12.5");
+        setText(publishing, R.id.et_huiyuanjiage, "8");
+        setText(publishing, R.id.et_miaoshu, "说明");
+        pick(publishing, R.id.iv_addmore, R.id.btn_xiangce, image(30, 20));
+        // the network is down when 修改 and 发布 send their request
+        String url = ReflectionHelpers.getStaticField(RetrofitManager.class, "baseUrl");
+        RetrofitManager.init("http://backend.example:1");
+        try {
+            for (ShuJuFaBuActivity screen : new ShuJuFaBuActivity[]{edit, publishing}) {
+                ShadowToast.reset();
+                screen.findViewById(R.id.btn_fabu).performClick();
+                TestSupport.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+                assertFalse(screen.loadingdialog.isShowing());
+            }
+        } finally {
+            RetrofitManager.init(url);
+        }
+
+        // one description image is no longer on the server
+        ActivityController<ShuJuFaBuActivity> missing = openEdit(goods, goods.get("detailImg").getAsString() + "@/upload/none.jpg");
+        missing.get().findViewById(R.id.btn_fabu).performClick();
+        TestSupport.waitUntil(() -> !missing.get().loadingdialog.isShowing() && (int) field(missing.get(), "number") == 1);
+        assertEquals("修改失败", ShadowToast.getTextOfLatestToast());
+        missing.destroy();
+        assertFalse(EventBus.getDefault().isRegistered(missing.get()));
     }
 }

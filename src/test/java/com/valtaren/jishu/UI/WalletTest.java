@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.valtaren.jishu.R;
 import com.valtaren.jishu.TestSupport;
+import com.valtaren.jishu.net.RetrofitManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -222,6 +224,19 @@ public class WalletTest {
         TestSupport.signIn("13910100008");
         QianBaoActivity ten = openWallet().get();
         assertEquals("10.0", click(ten, R.id.ll_tixian, TiXianActivity.class).getStringExtra("BalanceTax"));
+
+        // the balance's request failed and the records' came in: under 10, as the screen shows ¥0.0
+        TestSupport.signIn("13910100001");
+        ActivityController<QianBaoActivity> unknown = Robolectric.buildActivity(QianBaoActivity.class).create();
+        String url = ReflectionHelpers.getStaticField(RetrofitManager.class, "baseUrl");
+        RetrofitManager.init("http://backend.example:1");
+        unknown.start().resume();
+        TestSupport.waitUntil(() -> !unknown.get().loadingdialog.isShowing());
+        RetrofitManager.init(url);
+        ReflectionHelpers.callInstanceMethod(unknown.get(), "getDepositOrder");
+        TestSupport.waitUntil(() -> Boolean.TRUE.equals(field(unknown.get(), "is_tixian")));
+        tap(unknown.get(), R.id.ll_tixian);
+        assertEquals("金额不足10元", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -235,6 +250,8 @@ public class WalletTest {
         channel(withdraw, "1", "");
         assertEquals("支付宝", text(withdraw, R.id.et_tixianqudao));
         money.setText("");
+        assertEquals("请输入提现金额", refusal(withdraw));
+        money.setText(".");
         assertEquals("请输入提现金额", refusal(withdraw));
         money.setText("9.99");
         assertEquals("单次可提现金额为10 ~ 200元", refusal(withdraw));

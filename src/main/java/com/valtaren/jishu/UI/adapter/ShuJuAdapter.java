@@ -39,7 +39,7 @@ public class ShuJuAdapter extends BaseQuickAdapter<ShuJuBean.ListBean, BaseViewH
                 diskCacheStrategy(DiskCacheStrategy.ALL).into(iv_picture);
         // Same format as the member list, with no trailing zeros. 9.90 prints "¥9.9" and 100.0
         // prints "¥100".
-        DecimalFormat df=new DecimalFormat("###################.###########");
+        DecimalFormat df=new DecimalFormat("##################0.###########");
         helper.setText(R.id.tv_name,item.getTitle())
                 .setText(R.id.tv_huiyuanjia,"¥"+df.format(item.getVipPrice()))
                 .setText(R.id.tv_yuanjia,"¥"+df.format(item.getPrice()))

@@ -51,7 +51,7 @@ public class WoFaBuDeAdapter extends BaseQuickAdapter<ShuJuBean.ListBean, BaseVi
         Glide.with(mContext).load(uri).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivPicture);
         // This pattern prints no trailing zeros and drops the point for whole numbers, with up to
         // 11 decimals: 12.50 gives "12.5" and 30.0 gives "30".
-        DecimalFormat decimalFormat=new DecimalFormat("###################.###########");
+        DecimalFormat decimalFormat=new DecimalFormat("##################0.###########");
         helper.setText(R.id.tv_name,item.getTitle())
               .setText(R.id.tv_huiyuanjia,"¥"+decimalFormat.format(item.getVipPrice()))
               .setText(R.id.tv_yuanjia,"¥"+decimalFormat.format(item.getPrice()))

@@ -28,7 +28,7 @@ public class YiGouShuJuAdapter extends BaseQuickAdapter<YiGouShangPinBean.ListBe
     @Override
     protected void convert(BaseViewHolder helper, YiGouShangPinBean.ListBean item) {
         // Paid price without trailing zeros: 8.00 shows "8" and 8.25 shows "8.25".
-        DecimalFormat decimalFormat=new DecimalFormat("###################.###########");
+        DecimalFormat decimalFormat=new DecimalFormat("##################0.###########");
         NiceImageView ivPicture=helper.getView(R.id.iv_picture);
         TextView tvZhuangtai=helper.getView(R.id.tv_zhuangtai);
         TextView tvContext=helper.getView(R.id.tv_context);
