@@ -384,7 +384,7 @@ public class PublishGoodsTest {
         pick(publishing, R.id.iv_addmore, R.id.btn_xiangce, image(30, 20));
         // the network is down when 修改 and 发布 send their request
         String url = ReflectionHelpers.getStaticField(RetrofitManager.class, "baseUrl");
-        RetrofitManager.init("http://backend.example:1");
+        RetrofitManager.init("https://backend.example:1");
         try {
             for (ShuJuFaBuActivity screen : new ShuJuFaBuActivity[]{edit, publishing}) {
                 ShadowToast.reset();

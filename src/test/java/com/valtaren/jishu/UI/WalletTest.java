@@ -229,7 +229,7 @@ public class WalletTest {
         TestSupport.signIn("13910100001");
         ActivityController<QianBaoActivity> unknown = Robolectric.buildActivity(QianBaoActivity.class).create();
         String url = ReflectionHelpers.getStaticField(RetrofitManager.class, "baseUrl");
-        RetrofitManager.init("http://backend.example:1");
+        RetrofitManager.init("https://backend.example:1");
         unknown.start().resume();
         TestSupport.waitUntil(() -> !unknown.get().loadingdialog.isShowing());
         RetrofitManager.init(url);
