@@ -57,7 +57,7 @@ import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Job 3, the main screen, and the push badge of MyPushReceiver. */
+/** The main screen, and the push badge of MyPushReceiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final int GREY = Color.parseColor("#686974");

@@ -37,7 +37,7 @@ import java.util.Map;
 import cn.jpush.android.api.JPushInterface;
 import cn.smssdk.SMSSDK;
 
-/** Jobs 1 and 2: the privacy dialog of the first start, signing in by phone or WeChat, signing out. */
+/** The privacy dialog of the first start, signing in by phone or WeChat, signing out. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
 

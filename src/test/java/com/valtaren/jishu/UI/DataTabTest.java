@@ -38,7 +38,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Job 4: the data tab's banner, goods grid, search and publish entries. */
+/** The data tab's banner, goods grid, search and publish entries. */
 @RunWith(RobolectricTestRunner.class)
 public class DataTabTest {
     /** Publishes goods through the backend as ShuJuFaBuActivity does, with two description images. */

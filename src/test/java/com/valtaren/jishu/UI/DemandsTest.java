@@ -54,7 +54,7 @@ import javax.imageio.ImageIO;
 
 import backend.BackendServer;
 
-/** Job 10: the demands tab, adding a demand with images, its detail with replies, and my demands. */
+/** The demands tab, adding a demand with images, its detail with replies, and my demands. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandsTest {
 

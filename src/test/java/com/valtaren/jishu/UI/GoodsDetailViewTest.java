@@ -33,7 +33,7 @@ import java.util.Map;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-/** The viewing half of job 6: fields, image banner, share and preview. */
+/** Viewing goods on the detail screen: fields, image banner, share and preview. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailViewTest {
     private static final String PREVIEW = "https://app.example:7142/web/appdoc/protocol.html";

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 8: my listed goods (WoFaBuDeActivity), my unlisted goods (WoXiaJiaDeActivity), and the owner's detail menu. */
+/** My listed goods (WoFaBuDeActivity), my unlisted goods (WoXiaJiaDeActivity), and the owner's detail menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGoodsTest {
     @After

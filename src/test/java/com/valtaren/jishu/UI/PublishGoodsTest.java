@@ -59,7 +59,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7: publishing goods (ShuJuFaBuActivity) and editing them. */
+/** Publishing goods (ShuJuFaBuActivity) and editing them. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishGoodsTest {
     @Rule

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 5: hot words, history kept in SpImp, paged results, the empty-result view, an empty query refused. */
+/** The search screen: hot words, history kept in SpImp, paged results, the empty-result view, an empty query refused. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import backend.BackendServer;
 
-/** Job 13: the wallet, its channels, withdrawals and records. */
+/** The wallet, its channels, withdrawals and records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
