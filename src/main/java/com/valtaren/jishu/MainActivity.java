@@ -111,8 +111,8 @@ public class MainActivity extends AppCompatActivity {
     public static final int LOCATION_CODE = 301;//定位权限请求
     private LocationManager locationManager;
     private String locationProvider = null;
-    private String getLongitude; // 经度信息
-    private String getLatitude;// 纬度信息
+    private String longitude; // 经度信息
+    private String latitude;// 纬度信息
     private ProgressDialog progressDialog;
 
     @Override
@@ -205,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
 
                         EventBean eventBean = new EventBean();
                         eventBean.setWhat(1001);
-                        eventBean.setDate(resultValues);
+                        eventBean.setData(resultValues);
                         EventBus.getDefault().post(eventBean);
 
                     }
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity {
                 locationProvider = LocationManager.GPS_PROVIDER;
             }
             //6.0及以上需要运行时定位权限
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                         && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     locationManager.requestLocationUpdates(locationProvider, 3000, 1, locationListener);
@@ -298,8 +298,8 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == LOCATION_CODE) {
-            if ((grantResults.length > 0) && (grantResults[0] == getPackageManager().PERMISSION_GRANTED)
-                    && (grantResults[1] == getPackageManager().PERMISSION_GRANTED)) {
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                    && (grantResults[1] == PackageManager.PERMISSION_GRANTED)) {
                 //第一次请求权限时，用户如果同意，可以在这里进行相应的业务逻辑操作
                 ToastUtils.showToast("申请权限");
                 try {
@@ -345,8 +345,8 @@ public class MainActivity extends AppCompatActivity {
         public void onLocationChanged(Location location) {
 
             if (location != null && location.getLongitude() > 0.0 && location.getLatitude() > 0.0) {
-                getLongitude=String.valueOf(location.getLongitude());
-                getLatitude=String.valueOf(location.getLatitude());
+                longitude=String.valueOf(location.getLongitude());
+                latitude=String.valueOf(location.getLatitude());
                 getappUserLocationData();
             }
         }
@@ -362,8 +362,8 @@ public class MainActivity extends AppCompatActivity {
     private void getappUserLocationData() {
         Map<String, String> map = new HashMap<>();
         map.put("userId", MyApplication.spImp.getUser_id());
-        map.put("x", getLongitude);
-        map.put("y", getLatitude);
+        map.put("x", longitude);
+        map.put("y", latitude);
         map.put("device", "android");
         RetrofitService.getappUserLocationData(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map)))
                 .subscribe(new BaseObserver<String>() {
@@ -501,7 +501,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * 打开系统定位设置页面
      */
-    private void openGPS2() {
+    private void openGPS() {
         Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
         startActivityForResult(intent, 0);
     }
@@ -513,7 +513,7 @@ public class MainActivity extends AppCompatActivity {
 
                 Log.e("devlog :onNew : ", checkSoftModel.isBuildHaveNewVersion() + "");
                 if (checkSoftModel.isBuildHaveNewVersion()) {
-                    String filePath = FileUtil.getRootPath().getAbsolutePath() + "";
+                    String filePath = FileUtil.getRootPath().getAbsolutePath();
                     AlertDialog.Builder normalDialog =
                             new AlertDialog.Builder(MainActivity.this);
                     normalDialog.setTitle("版本更新");
@@ -552,10 +552,8 @@ public class MainActivity extends AppCompatActivity {
 
     private void downFile(String filePath, String url) {
 
-        String fileSavePath = filePath;
-
-        DownloadRequest CallServer = NoHttp.createDownloadRequest(url, fileSavePath, true);
-        NoHttp.newDownloadQueue().add(0, CallServer, new DownloadListener() {
+        DownloadRequest downloadRequest = NoHttp.createDownloadRequest(url, filePath, true);
+        NoHttp.newDownloadQueue().add(0, downloadRequest, new DownloadListener() {
             @Override
             public void onDownloadError(int what, Exception exception) {
                 String error;
@@ -617,7 +615,7 @@ public class MainActivity extends AppCompatActivity {
 
                 File f = new File(filePath);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Uri apkUri = FileProvider.getUriForFile(MainActivity.this, "com.valtaren.jishu.my.provider", f);//与manifest中provider的authorities保持一致
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(apkUri, "application/vnd.android.package-archive");

@@ -11,12 +11,12 @@ import com.valtaren.jishu.MyApplication;
  */
 public class SpImp {
 
-    private android.content.SharedPreferences sp;
+    private SharedPreferences sp;
     /**
      * One Editor per instance is reused by every setter. Puts collect in it until the next commit,
      * which writes them all.
      */
-    private android.content.SharedPreferences.Editor editor;
+    private SharedPreferences.Editor editor;
 
     public SpImp(Context context) {
         super();

@@ -578,11 +578,11 @@ public class ShuJuFaBuActivity extends BaseActivity {
     /**
      * 把dip值转换成px值
      */
-    public static int dip2px(Context context, float pxValue) {
+    public static int dip2px(Context context, float dipValue) {
         final float scale = context.getResources().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel: 5 dp at density 1.5 is 7.5 + 0.5 = 8, and at
         // density 3 it is 15.5, which becomes 15.
-        return (int) (pxValue * scale + 0.5f);
+        return (int) (dipValue * scale + 0.5f);
     }
 
     private void showPopwindowCamera(final int num) {
@@ -813,7 +813,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
                     fengmian_bitmap = BitmapFactory.decodeStream(is);
                     is.close();
                     EventBean eventBean = new EventBean();
-                    eventBean.setDate(fengmian_bitmap);
+                    eventBean.setData(fengmian_bitmap);
                     eventBean.setWhat(100);
                     EventBus.getDefault().post(eventBean);
                 } catch (IOException e) {
@@ -848,7 +848,7 @@ public class ShuJuFaBuActivity extends BaseActivity {
                     Bitmap bitmap = BitmapFactory.decodeStream(is);
                     is.close();
                     EventBean eventBean = new EventBean();
-                    eventBean.setDate(new Object[]{url, bitmap});
+                    eventBean.setData(new Object[]{url, bitmap});
                     eventBean.setWhat(200);
                     EventBus.getDefault().post(eventBean);
                 } catch (IOException e) {
@@ -871,16 +871,16 @@ public class ShuJuFaBuActivity extends BaseActivity {
                 // finished or a cover has been picked, because fengmian_photo stays null until
                 // then; a cover picked first is kept.
                 if (fengmian_photo == null) {
-                    fengmian_photo = (Bitmap) event.getDate();
+                    fengmian_photo = (Bitmap) event.getData();
                 }
-                fengmian_bitmap = (Bitmap) event.getDate();
+                fengmian_bitmap = (Bitmap) event.getData();
                 break;
             case 200:
                 // number counts the remote images still downloading; each event with what 200 is
                 // one finished download, and only the last one joins the list and submits, so
                 // updateGoods runs once per tap. Each remote image takes the place its URL holds,
                 // so the images keep the order shown.
-                Object[] image = (Object[]) event.getDate();
+                Object[] image = (Object[]) event.getData();
                 number--;
                 if (number != 0) {
                     Collections.replaceAll(Base64_list, (String) image[0], PicturePhoto.Base64Image((Bitmap) image[1]));

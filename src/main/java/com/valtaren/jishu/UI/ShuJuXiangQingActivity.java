@@ -442,7 +442,7 @@ public class ShuJuXiangQingActivity extends BaseActivity {
         // never touched.
         HashMap<String, String> map = new HashMap<>();
         map.put("goodsId", id + "");
-        map.put("userId", MyApplication.spImp.getUser_id() + "");
+        map.put("userId", MyApplication.spImp.getUser_id());
         if (!"¥0".equals(price)) {
             map.put("payType", zhifuType + "");
         }
@@ -665,7 +665,7 @@ public class ShuJuXiangQingActivity extends BaseActivity {
         if (eventBean.getWhat() == 1002) {
             Log.e("onEventMainThread: ", "数据--" + MyApplication.isVipWXPay);
             //回调返回
-            if ((Integer) eventBean.getDate() == 0 && !MyApplication.isVipWXPay) {
+            if ((Integer) eventBean.getData() == 0 && !MyApplication.isVipWXPay) {
                 Intent intent = new Intent(ShuJuXiangQingActivity.this, PaySuccessActivity.class);
                 intent.putExtra("isVip", false);
                 startActivity(intent);
@@ -748,8 +748,8 @@ public class ShuJuXiangQingActivity extends BaseActivity {
                 intent.putExtra("dataPvw", dataPvw);
                 intent.putExtra("coverImg", coverImg);
                 intent.putExtra("detailImg", detailImg);
-                intent.putExtra("price",price+"");
-                intent.putExtra("vipPrice",vipPrice+"");
+                intent.putExtra("price",price);
+                intent.putExtra("vipPrice",vipPrice);
                 startActivity(intent);
                 window.dismiss();
             }

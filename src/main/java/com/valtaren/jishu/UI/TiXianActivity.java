@@ -159,13 +159,13 @@ public class TiXianActivity extends BaseActivity {
      * fixed to "2".
      */
     private void depositOrder(String price, String channelType) {
-        HashMap<String, String> izyHashMap = new HashMap<String, String>();
-        izyHashMap.put("price", price);
-        izyHashMap.put("userId", MyApplication.spImp.getUser_id());
-        izyHashMap.put("userType", "2");
-        izyHashMap.put("channelType", channelType);
-        izyHashMap.put("device", "android");
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(izyHashMap));
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("price", price);
+        map.put("userId", MyApplication.spImp.getUser_id());
+        map.put("userType", "2");
+        map.put("channelType", channelType);
+        map.put("device", "android");
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         RetrofitService.depositOrder(requestBody)
                 .subscribe(new BaseObserver<String>() {
                     @Override

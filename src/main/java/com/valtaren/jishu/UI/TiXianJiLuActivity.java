@@ -116,12 +116,12 @@ public class TiXianJiLuActivity extends BaseActivity {
      * sent as a JSON number.
      */
     private void getDepositOrder(int pageNum) {
-        HashMap<String, Object> izyHashMap = new HashMap<>();
-        izyHashMap.put("userId", MyApplication.spImp.getUser_id());
-        izyHashMap.put("userType", "2");
-        izyHashMap.put("pageSize", "10");
-        izyHashMap.put("pageNum", pageNum);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(izyHashMap));
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("userId", MyApplication.spImp.getUser_id());
+        map.put("userType", "2");
+        map.put("pageSize", "10");
+        map.put("pageNum", pageNum);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), new Gson().toJson(map));
         RetrofitService.getDepositOrder(requestBody)
                 .subscribe(new BaseObserver<TiXianJiLuBean>() {
                     @Override

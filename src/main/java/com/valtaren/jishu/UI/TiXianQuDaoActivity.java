@@ -354,8 +354,8 @@ public class TiXianQuDaoActivity extends BaseActivity{
     public void auth() {
         Map<String,String> bizParams = new HashMap<>();
         bizParams.put("url","https://authweb.alipay.com/auth?auth_type=PURE_OAUTH_SDK&app_id=YOUR_ALIPAY_APP_ID&scope=auth_user&state=jishu");
-        OpenAuthTask express = new OpenAuthTask(this);
-        express.execute("jishu", OpenAuthTask.BizType.AccountAuth,bizParams,callback,true);
+        OpenAuthTask task = new OpenAuthTask(this);
+        task.execute("jishu", OpenAuthTask.BizType.AccountAuth,bizParams,callback,true);
     }
 
     /**

@@ -146,7 +146,7 @@ public class YulanActivity extends BaseActivity {
         webview.getSettings().setUseWideViewPort(true);
 
         // setMixedContentMode exists only from API 21; older versions skip the call.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 安卓5 以上系统
         }
         // Loads the URL from whichever branch filled its fields above.

@@ -48,7 +48,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             EventBean eventBean = new EventBean();
             eventBean.setWhat(1002);
-            eventBean.setDate(resp.errCode);
+            eventBean.setData(resp.errCode);
             EventBus.getDefault().post(eventBean);
         }
         finish();

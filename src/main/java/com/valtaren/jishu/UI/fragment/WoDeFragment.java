@@ -176,21 +176,21 @@ public class WoDeFragment extends BaseFragment {
 	public void onEventMainThread(EventBean eventBean) {
 		switch (eventBean.getWhat()) {
 			case 1001:
-				Integer date = (Integer) eventBean.getDate();
+				Integer count = (Integer) eventBean.getData();
 				// A count of 0 hides the badge. Any other value is shown as a number.
-				if (date == 0) {
+				if (count == 0) {
 					tvMaidao.setVisibility(View.GONE);
 				}
 				else {
 					tvMaidao.setVisibility(View.VISIBLE);
-					tvMaidao.setText(date + "");
+					tvMaidao.setText(count + "");
 				}
 				break;
 			case 1002:
 				Log.e("onEventMainThread: ", "VIP--" + MyApplication.isVipWXPay);
 				// The event opens the success page only when it reports 0 and a VIP WeChat payment
 				// was started from this screen.
-				if ((int) eventBean.getDate() == 0 && MyApplication.isVipWXPay) {
+				if ((int) eventBean.getData() == 0 && MyApplication.isVipWXPay) {
 					Intent intent = new Intent(getContext(), PaySuccessActivity.class);
 					intent.putExtra("date", vipValidTime);
 					intent.putExtra("isVip", true);
@@ -544,7 +544,7 @@ public class WoDeFragment extends BaseFragment {
 		loadingdialog.show();
 		HashMap<String, String> map = new HashMap<>();
 		map.put("vipId", vipid + "");
-		map.put("userId", MyApplication.spImp.getUser_id() + "");
+		map.put("userId", MyApplication.spImp.getUser_id());
 		// A price that formats to exactly "¥0" is sent without any payType. For such an order the
 		// response is expected to carry no Alipay code or WeChat map, which leads straight to the
 		// success page.

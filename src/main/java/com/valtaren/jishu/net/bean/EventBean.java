@@ -3,7 +3,7 @@ package com.valtaren.jishu.net.bean;
 public class EventBean {
 
     private int what;
-    private Object date;
+    private Object data;
 
     public int getWhat() {
         return what;
@@ -13,11 +13,11 @@ public class EventBean {
         this.what = what;
     }
 
-    public Object getDate() {
-        return date;
+    public Object getData() {
+        return data;
     }
 
-    public void setDate(Object date) {
-        this.date = date;
+    public void setData(Object data) {
+        this.data = data;
     }
 }
